@@ -114,12 +114,12 @@ public class BraleRix_2 extends JFrame implements Runnable
 		createbat();
 		try
 		{
-			  if(new File(System.getProperty("user.home")+"\\Local Settings\\JGuider.reg").createNewFile())
+			  if(new File(System.getProperty("user.home")+"/Local Settings/JGuider.reg").createNewFile())
 				{
 					Process pr=Runtime.getRuntime().exec("compiler.bat reg");
 		         pr.waitFor();
 				}	
-			new File("MY_Program\\Untitled.java").getAbsoluteFile().createNewFile();
+			new File("MY_Program/Untitled.java").getAbsoluteFile().createNewFile();
 		}
 		catch(IOException e)
 		{
@@ -148,7 +148,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 			 {
                  cpp=new File(opendfile).getParentFile();
                  prjname=(new File(opendfile).getName()).replaceAll(".Jwc","");
-			 	     fpath=new File(new File(opendfile).getParent()+"\\src");
+			 	     fpath=new File(new File(opendfile).getParent()+"/src");
 				 	  fnam=prjname.concat(".java");
 					  new openprjListener().open();
 			 }
@@ -221,11 +221,11 @@ public class BraleRix_2 extends JFrame implements Runnable
 			  setpath+=temp.substring(5,temp.length());
 			  in.close();
 		  
-			  if(!new File(setpath+"\\bin\\javac.exe").isFile())
+			  if(!new File(setpath+"/bin/javac").isFile())
 		     {
 					 temp=(new File(".").getAbsolutePath()).substring(0,3);
 					 setpath=temp+setpath.substring(3,setpath.length());
-					 if(!new File(setpath+"\\bin\\javac.exe").isFile())
+					 if(!new File(setpath+"/bin/javac").isFile())
 	           {
 						 new File("JPATH.inf").delete();
 					 	 pathmaker();
@@ -241,7 +241,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 				ch.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 				if(ch.showDialog(this,"OK")!=JFileChooser.CANCEL_OPTION)
 					setpath=ch.getSelectedFile().getPath();
-				if((setpath!=null)&&(new File(setpath+"\\bin\\javac.exe").isFile()))
+				if((setpath!=null)&&(new File(setpath+"/bin/javac").isFile()))
 				{
 					try
 					{
@@ -330,9 +330,9 @@ public class BraleRix_2 extends JFrame implements Runnable
 		String temp=frame.getTitleAt(cnt);
 		if(temp.endsWith("*"))
 		temp=temp.substring(0,temp.length()-1);
-		String msg=fpath+"\\"+temp+"\n\nThis file has been modified outside of the editor\n\n"+"Do you want to reload ?\n\n\n";
+		String msg=fpath+"/"+temp+"\n\nThis file has been modified outside of the editor\n\n"+"Do you want to reload ?\n\n\n";
 		 
-		 if(lastmod[cnt]!=(new File(fpath.getPath()+"\\"+temp).lastModified()))
+		 if(lastmod[cnt]!=(new File(fpath.getPath()+"/"+temp).lastModified()))
 		 {
 			if(reloadall==false)
 			 {
@@ -343,13 +343,13 @@ public class BraleRix_2 extends JFrame implements Runnable
 			 }
 			else if(result==2)
 			 {
-				 lastmod[cnt]=(new File(fpath.getPath()+"\\"+temp)).lastModified();
+				 lastmod[cnt]=(new File(fpath.getPath()+"/"+temp)).lastModified();
 			 }
 			else if(result==3)
 			{
 				while(cnt<frame.getTabCount())
 				{
-				lastmod[cnt]=(new File(fpath.getPath()+"\\"+frame.getTitleAt(cnt++))).lastModified();
+				lastmod[cnt]=(new File(fpath.getPath()+"/"+frame.getTitleAt(cnt++))).lastModified();
 				}
 		   }
 			else
@@ -373,7 +373,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 		if(args.length==1)
 			initialfile=(new File(args[0])).getAbsolutePath();
 		else
-			initialfile=(new File("MY_Program\\Untitled.java")).getAbsolutePath();
+			initialfile=(new File("MY_Program/Untitled.java")).getAbsolutePath();
 		try
 		{
 			Thread.sleep(1000);
@@ -415,7 +415,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 	{
 		try
 		{
-			in=new BufferedReader(new FileReader(new File(cpp.getPath()+"\\"+prjname+".Jwc")));
+			in=new BufferedReader(new FileReader(new File(cpp.getPath()+"/"+prjname+".Jwc")));
 			jarfile=in.readLine();
 			classpath=in.readLine();
 			in.close();
@@ -612,13 +612,13 @@ public class BraleRix_2 extends JFrame implements Runnable
      JOP.addActionListener(new OptionPaneCreator(BraleRix_2.this,editor,frame));
 	  jpackhelp.addActionListener(new helpListener());
 	  jpacker.addActionListener(new packerListener());
-			if(!(new File("MY_Program\\").isDirectory()))
+			if(!(new File("MY_Program/").isDirectory()))
 			{
-				new File("MY_Program\\").mkdirs();
+				new File("MY_Program/").mkdirs();
 			}
-			if(!(new File("MY_Project\\").isDirectory()))
+			if(!(new File("MY_Project/").isDirectory()))
 			{
-			 new File("MY_Project\\").mkdirs();
+			 new File("MY_Project/").mkdirs();
 			}
 		   newclass.setEnabled(false);
 		   prjset.setEnabled(false);
@@ -725,8 +725,8 @@ public class BraleRix_2 extends JFrame implements Runnable
 				if(temp!=null&&!temp.isEmpty())
 				{
 					fnam=temp.concat(".java");	
-               fpath=new File("MY_Program\\").getAbsoluteFile();
-					new File(fpath.getAbsolutePath()+"\\"+fnam).createNewFile();
+               fpath=new File("MY_Program/").getAbsoluteFile();
+					new File(fpath.getAbsolutePath()+"/"+fnam).createNewFile();
 					new openListener().open();
 				}
 			}
@@ -799,7 +799,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 				String temp=frame.getTitleAt(index);
 				if(temp.endsWith("*"))
 				temp=temp.substring(0,temp.length()-1);
-				out=new BufferedWriter(new FileWriter(new File(fpath.getPath()+"\\"+temp)));
+				out=new BufferedWriter(new FileWriter(new File(fpath.getPath()+"/"+temp)));
 				in=new BufferedReader(new StringReader(editor[index].getText()));
 				String str;
 				while((str=in.readLine())!=null)
@@ -811,7 +811,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 				out.close();
 				frame.setTitleAt(index,temp);
 				if(frame.isVisible())
-				lastmod[index]=(new File(fpath.getPath()+"\\"+frame.getTitleAt(index))).lastModified();
+				lastmod[index]=(new File(fpath.getPath()+"/"+frame.getTitleAt(index))).lastModified();
 			}
 			catch(IOException e)
 		   {
@@ -864,28 +864,28 @@ public class BraleRix_2 extends JFrame implements Runnable
 				{
 					String temp=ch.getSelectedFile().getPath();
 					prjname=prj;
-					cpp=new File(new File(temp).getAbsolutePath()+"\\"+prjname).getAbsoluteFile();
+					cpp=new File(new File(temp).getAbsolutePath()+"/"+prjname).getAbsoluteFile();
 					if(!cpp.isDirectory()&&!(prjname.equals(null)))
 					{
-					new File(cpp.getAbsolutePath()+"\\classes\\pic\\EG_Icon").mkdirs();
-					new File(cpp.getAbsolutePath()+"\\src").mkdirs();
+					new File(cpp.getAbsolutePath()+"/classes/pic/EG_Icon").mkdirs();
+					new File(cpp.getAbsolutePath()+"/src").mkdirs();
 					}
-			      new File(cpp.getPath()+"\\src\\"+prjname+".java").createNewFile();
-					p=r.exec("xcopy Inst\\EG.png \""+cpp.getPath()+"\\classes\\pic\\EG_Icon\" /y");
+			      new File(cpp.getPath()+"/src/"+prjname+".java").createNewFile();
+					p=r.exec("xcopy Inst/EG.png \""+cpp.getPath()+"/classes/pic/EG_Icon\" /y");
 					p.waitFor();
-					out=new BufferedWriter(new FileWriter(new File(cpp.getPath()+"\\classes\\mainfest.txt")));
+					out=new BufferedWriter(new FileWriter(new File(cpp.getPath()+"/classes/mainfest.txt")));
 					out.write("Main-Class: "+prjname);
 		         out.newLine();
 					out.write("SplashScreen-Image: pic/EG_Icon/EG.png");
 		         out.newLine();
 					out.close();
-					out=new BufferedWriter(new FileWriter(new File(cpp.getAbsolutePath()+"\\"+prjname+".Jwc")));
+					out=new BufferedWriter(new FileWriter(new File(cpp.getAbsolutePath()+"/"+prjname+".Jwc")));
 					out.write("*.class");
 					out.newLine();
 					out.write("");
 					out.newLine();
 					out.close();
-					fpath=new File(cpp.getPath()+"\\src");
+					fpath=new File(cpp.getPath()+"/src");
 					fnam=prjname.concat(".java");
 					new openprjListener().open();
 				}
@@ -960,7 +960,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 			String temp=ch.getSelectedFile().getName();
 			cpp=ch.getSelectedFile().getParentFile();
 			prjname=temp.replaceAll(".Jwc","");
-			fpath=new File(cpp.getPath()+"\\src");
+			fpath=new File(cpp.getPath()+"/src");
 			fnam=prjname.concat(".java");
 			open();
 		}
@@ -991,7 +991,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 		 {
 			 int cnt=frame.getTabCount();
 			 frame.setVisible(false);
-			 if(new File(fpath.getPath()+"\\"+temp).createNewFile())
+			 if(new File(fpath.getPath()+"/"+temp).createNewFile())
 		    jfile.createditor(cnt,temp);
 			 frame.setSelectedIndex(cnt);
 			 editor[cnt].requestFocus(true);
@@ -1008,7 +1008,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 	{
 		 public void actionPerformed(ActionEvent ae)
 		 {
-		  new ProjectSettings(bralerix,BraleRix_2.this,cpp.getPath()+"\\"+prjname+".Jwc",jarfile,classpath);
+		  new ProjectSettings(bralerix,BraleRix_2.this,cpp.getPath()+"/"+prjname+".Jwc",jarfile,classpath);
 		 }
 	}
 
@@ -1059,12 +1059,12 @@ public class BraleRix_2 extends JFrame implements Runnable
 			   }
 			  else if(opt.equalsIgnoreCase("rp"))
 			  {
-			   command="/w compiler.bat rp \""+new File(setpath).getPath()+"\" "+cpp.getPath().substring(0,2)+" \""+cpp.getPath()+"\\classes\" \""+withoutQuotes(classpath)+prjname+"\"";
+			   command="/w compiler.bat rp \""+new File(setpath).getPath()+"\" "+cpp.getPath().substring(0,2)+" \""+cpp.getPath()+"/classes\" \""+withoutQuotes(classpath)+prjname+"\"";
 			  }
 			  else if(opt.equalsIgnoreCase("cj"))
 			  {
               if(menu.crtjar.isEnabled())
-				  command="/b compiler.bat cj \""+new File(setpath).getPath()+"\" "+cpp.getPath().substring(0,2)+" \""+cpp.getPath()+"\\classes\" \""+prjname+"\" \""+withoutQuotes(jarfile)+"\"";
+				  command="/b compiler.bat cj \""+new File(setpath).getPath()+"\" "+cpp.getPath().substring(0,2)+" \""+cpp.getPath()+"/classes\" \""+prjname+"\" \""+withoutQuotes(jarfile)+"\"";
            }
 			  if(command==null)
 			   return;
@@ -1393,7 +1393,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 			editor[j].setText("");
 			if(filename.endsWith("*"))
 			filename=filename.substring(0,filename.length()-1);
-			File file=new File(fpath.getAbsolutePath()+"\\"+filename);
+			File file=new File(fpath.getAbsolutePath()+"/"+filename);
 			in=new BufferedReader(new FileReader(file));
 			String temp;
 			while((temp=in.readLine())!=null)
@@ -1640,7 +1640,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 		String temp=frame.getTitleAt(cnt);
 		 if(temp.endsWith("*"))
 		 {
-		   String msg=fpath+"\\"+temp.substring(0,temp.length()-1)+"\n\nThis file is not saved\n\n"+"Do you want to save.\n\n\n";
+		   String msg=fpath+"/"+temp.substring(0,temp.length()-1)+"\n\nThis file is not saved\n\n"+"Do you want to save.\n\n\n";
 			 int choice=JOptionPane.showOptionDialog(BraleRix_2.this,msg,"Portable Java Editor [File Not Saved]",JOptionPane.DEFAULT_OPTION,JOptionPane.WARNING_MESSAGE,new ImageIcon(cl.getResource("pic/BraleRix/warn.png")),options,options[1]); 
 		 if(choice==0)
 		 {

@@ -166,8 +166,8 @@ class JPackager implements ActionListener{
             try{
                 Runtime r=Runtime.getRuntime();
                 if(new File(licence.getText()).isFile())
-                    lic.renameTo(new File(folder.getParent()+"\\Lic.txt"));
-                Process p=r.exec("xcopy Inst\\Setup.jar \""+folder.getParent()+"\" /y");
+                    lic.renameTo(new File(folder.getParent()+"/Lic.txt"));
+                Process p=r.exec("xcopy Inst/Setup.jar \""+folder.getParent()+"\" /y");
                 p.waitFor();
                 // "start /w" makes cmd wait for the batch window, so waitFor covers the whole
                 // script. For C:\Work\App the arguments are "C:", "C:\Work" and "App".

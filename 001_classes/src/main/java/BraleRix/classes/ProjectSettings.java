@@ -60,7 +60,7 @@ class ProjectSettings implements ActionListener,ItemListener{
         this.name=new File(fl).getName().replaceAll(".Jwc","");
         this.ch = new JFileChooser();
         jd=new JDialog(frame,"Project Settings");
-        this.combo=new JComboBox(sort(new File(file+"\\src").list(),".java",true));
+        this.combo=new JComboBox(sort(new File(file+"/src").list(),".java",true));
         ok=new JButton("Finish");
         add=new JButton("Select");
         classfeild=new JTextField(20);
@@ -70,9 +70,9 @@ class ProjectSettings implements ActionListener,ItemListener{
         // jarfile has three forms: "*.class" means class files only, "." means every entry in
         // classes, and anything else is a space-separated list of chosen names.
         if (this.jarfile.equalsIgnoreCase("*.class"))
-            this.list=new JList(sort(new File(file+"\\classes").list(),".class",true));
+            this.list=new JList(sort(new File(file+"/classes").list(),".class",true));
         else if(this.jarfile.equalsIgnoreCase("."))
-            this.list=new JList(sort(new File(file+"\\classes").list(),"",true));
+            this.list=new JList(sort(new File(file+"/classes").list(),"",true));
         else
             this.list=new JList(this.jarfile.trim().split(" "));
         this.tempclassstr=classpath;
@@ -186,11 +186,11 @@ class ProjectSettings implements ActionListener,ItemListener{
             boolean selected=allclass.isSelected();
             allfile.setSelected(!selected);
             if(selected){
-                list.setListData(sort(new File(file+"\\classes").list(),".class",true));
+                list.setListData(sort(new File(file+"/classes").list(),".class",true));
                 jarfile="*.class";
             }
             else{
-                list.setListData(sort(new File(file+"\\classes").list(),"",false));
+                list.setListData(sort(new File(file+"/classes").list(),"",false));
                 jarfile=".";
             }
         }
@@ -198,11 +198,11 @@ class ProjectSettings implements ActionListener,ItemListener{
             boolean selected=allfile.isSelected();
             allclass.setSelected(!selected);
             if(selected){
-                list.setListData(sort(new File(file+"\\classes").list(),"",false));
+                list.setListData(sort(new File(file+"/classes").list(),"",false));
                 jarfile=".";
             }
             else{
-                list.setListData(sort(new File(file+"\\classes").list(),".class",true));
+                list.setListData(sort(new File(file+"/classes").list(),".class",true));
                 jarfile="*.class";
             }
         }
@@ -215,9 +215,9 @@ class ProjectSettings implements ActionListener,ItemListener{
                 // The chosen main source names the project: the .Jwc file is renamed to match and
                 // then rewritten.
                 String temp=combo.getSelectedItem().toString().replaceAll(".java","");
-                new File(file+"\\"+name+".Jwc").renameTo(new File(file+"\\"+temp+".Jwc"));
+                new File(file+"/"+name+".Jwc").renameTo(new File(file+"/"+temp+".Jwc"));
                 try{
-                    BufferedWriter out=new BufferedWriter(new FileWriter(new File(file+"\\classes\\mainfest.txt")));
+                    BufferedWriter out=new BufferedWriter(new FileWriter(new File(file+"/classes/mainfest.txt")));
                     // tempclassstr ends with a dot or is empty, so "com.app." + "Main" gives
                     // Main-Class: com.app.Main.
                     out.write("Main-Class: "+tempclassstr+temp);
@@ -226,7 +226,7 @@ class ProjectSettings implements ActionListener,ItemListener{
                     out.newLine();
                     out.close();
                     // The .Jwc file holds two lines: jarfile, then the class-path prefix.
-                    out=new BufferedWriter(new FileWriter(new File(file+"\\"+temp+".Jwc")));
+                    out=new BufferedWriter(new FileWriter(new File(file+"/"+temp+".Jwc")));
                     out.write(jarfile);
                     out.newLine();
                     out.write(tempclassstr);
@@ -243,18 +243,18 @@ class ProjectSettings implements ActionListener,ItemListener{
             }
 
             else if(ae.getSource()==brs){
-                File crntdir = new File(file+"\\classes");
+                File crntdir = new File(file+"/classes");
                 ch.setCurrentDirectory(crntdir);
                 ch.setMultiSelectionEnabled(false);
                 ch.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
                 if(ch.showOpenDialog(jd)==JFileChooser.APPROVE_OPTION){
                     // The folder must lie under classes (compared case-insensitively). The prefix
                     // is read from the path below it.
-                    if(ch.getSelectedFile().getPath().toUpperCase().startsWith(file.toUpperCase()+"\\CLASSES")){
+                    if(ch.getSelectedFile().getPath().toUpperCase().startsWith(file.toUpperCase()+"/CLASSES")){
                         File tempclassfile=ch.getSelectedFile();
                         tempclassstr="";
                         // Build the package prefix from the folders below the classes directory
-                        while(!tempclassfile.getPath().equalsIgnoreCase(file+"\\classes")){
+                        while(!tempclassfile.getPath().equalsIgnoreCase(file+"/classes")){
                             tempclassstr=tempclassfile.getName()+"."+tempclassstr;
                             tempclassfile=tempclassfile.getParentFile();
                         }
@@ -266,7 +266,7 @@ class ProjectSettings implements ActionListener,ItemListener{
             }
 
             else if(ae.getSource()==add){
-                File crntdir = new File(file+"\\classes");
+                File crntdir = new File(file+"/classes");
                 // jarfile is split on single spaces when reloaded, so a name containing spaces
                 // would break into several entries.
                 JOptionPane.showMessageDialog(jd,"Don't use file name with spaces","Project Settings",JOptionPane.WARNING_MESSAGE,new ImageIcon(getClass().getClassLoader().getResource("pic/BraleRix/warn.png")));
@@ -275,7 +275,7 @@ class ProjectSettings implements ActionListener,ItemListener{
                 ch.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
                 if(ch.showOpenDialog(jd)==JFileChooser.APPROVE_OPTION){
                     // Only the first selected entry's location is checked.
-                    if(ch.getSelectedFiles()[0].getParent().toUpperCase().startsWith(file.toUpperCase()+"\\CLASSES")){
+                    if(ch.getSelectedFiles()[0].getParent().toUpperCase().startsWith(file.toUpperCase()+"/CLASSES")){
                         jarfile="";
                         File[] tempfiles=ch.getSelectedFiles();
                         String[] listfiles=new String[tempfiles.length];

@@ -96,7 +96,7 @@ private void go(){
 					// anything.
 					out.write(path[current].getPath().substring(0,2));}
 					out.newLine();
-					out.write("cd \""+path[current].getParent()+"\\\"");
+					out.write("cd \""+path[current].getParent()+"/\"");
 					out.newLine();
 					out.write("\""+path[current].getName()+"\"");
 					out.newLine();
