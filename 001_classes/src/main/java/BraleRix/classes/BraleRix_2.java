@@ -835,6 +835,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 			{
 			fpath=ch.getSelectedFile().getParentFile();
 			fnam=ch.getSelectedFile().getName();
+			frame.setTitleAt(0,fnam);
 			new savefileListener().go(0);
 			}
 			}
@@ -990,12 +991,14 @@ public class BraleRix_2 extends JFrame implements Runnable
 		try
 		 {
 			 int cnt=frame.getTabCount();
-			 frame.setVisible(false);
 			 if(new File(fpath.getPath()+"/"+temp).createNewFile())
+			 {
+			 frame.setVisible(false);
 		    jfile.createditor(cnt,temp);
 			 frame.setSelectedIndex(cnt);
 			 editor[cnt].requestFocus(true);
 			 frame.setVisible(true);
+			 }
 		 }
 		 catch(IOException e)
 		 {
@@ -1099,6 +1102,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 		{
        		 public void run() 
 			 {
+			  String temp;
 			  try 
 			  {
 			   OutPutField.setText("");
@@ -1118,6 +1122,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 		 {
                 public void run() 
 				{
+		         String temp;
 		         try 
 				 {
 			       OutPutField.setText("");
@@ -1311,9 +1316,9 @@ public class BraleRix_2 extends JFrame implements Runnable
 														 frame.setSelectedIndex(0);
 														 return;  
 	   case(KeyEvent.VK_G): new go2Listener().go();return;	
-	   case(KeyEvent.VK_V): temp=frame.getTitleAt(0);
+	   case(KeyEvent.VK_V): temp=frame.getTitleAt(frame.getSelectedIndex());
 	                       if(!(temp.endsWith("*")))
-	                       frame.setTitleAt(0,temp+"*");
+	                       frame.setTitleAt(frame.getSelectedIndex(),temp+"*");
 									return;
 	   case(KeyEvent.VK_Y): undo.redo();
 	                       temp=frame.getTitleAt(frame.getSelectedIndex());
@@ -1330,9 +1335,9 @@ public class BraleRix_2 extends JFrame implements Runnable
        } 
 		 else if(ke.isShiftDown()&&ke.getKeyCode()==155)
        {
-	    String temp=frame.getTitleAt(0);
+	    String temp=frame.getTitleAt(frame.getSelectedIndex());
 		 if((!(temp.endsWith("*"))))
-		 frame.setTitleAt(0,temp+"*");
+		 frame.setTitleAt(frame.getSelectedIndex(),temp+"*");
        }
 	   }
 	
@@ -1394,6 +1399,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 			if(filename.endsWith("*"))
 			filename=filename.substring(0,filename.length()-1);
 			File file=new File(fpath.getAbsolutePath()+"/"+filename);
+			lastmod[j]=file.lastModified();
 			in=new BufferedReader(new FileReader(file));
 			String temp;
 			while((temp=in.readLine())!=null)
@@ -1401,7 +1407,6 @@ public class BraleRix_2 extends JFrame implements Runnable
 			in.close();
 			undo.discardAllEdits();
 			line.setText("  Ln:1   Char:1");
-			lastmod[j]=file.lastModified();
 			FileDrag(editor[j]);
 		}
 		catch(IOException e)
@@ -1457,9 +1462,9 @@ public class BraleRix_2 extends JFrame implements Runnable
 			if(editor[frame.getSelectedIndex()].getSelectedText()!=null)
 			{
 		    editor[frame.getSelectedIndex()].cut();
-        String temp=frame.getTitleAt(0);
+        String temp=frame.getTitleAt(frame.getSelectedIndex());
 	     if((!(temp.endsWith("*"))))
-	     frame.setTitleAt(0,temp+"*");
+	     frame.setTitleAt(frame.getSelectedIndex(),temp+"*");
 			}
       }
 	}
@@ -1480,9 +1485,9 @@ public class BraleRix_2 extends JFrame implements Runnable
 	  public void actionPerformed(ActionEvent ae)
 		{
        editor[frame.getSelectedIndex()].paste();
-       String temp=frame.getTitleAt(0);
+       String temp=frame.getTitleAt(frame.getSelectedIndex());
 	    if((!(temp.endsWith("*"))))
-	    frame.setTitleAt(0,temp+"*");
+	    frame.setTitleAt(frame.getSelectedIndex(),temp+"*");
 		}
 	}
 	

@@ -1,6 +1,5 @@
 package BraleRix.classes;
 
-import static java.nio.file.StandardCopyOption.REPLACE_EXISTING;
 import static org.junit.Assert.fail;
 
 import java.awt.Component;
@@ -10,6 +9,7 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -42,40 +42,56 @@ abstract class EditorFixture
 	@BeforeClass
 	public static void startEditor() throws Exception
 	{
-		write(new File("JPATH.inf"),"DRIVE="+jdk.substring(0,3)+"\nPATH="+jdk.substring(3)+"\nALWAYSONTOP=false\nSTDTOOL=true\nUSERTOOL=true\nLOCKTOOL=true\nLASTPATH="+work+"/MY_Project\n");
+		for(File old:work.listFiles())
+			delete(old);
 		new File("Inst").mkdirs();
 		for(String name:new String[]{"Setup.jar","EG.png"})
-			Files.copy(new File(System.getProperty("basedir"),"../Inst/"+name).toPath(),new File("Inst",name).toPath(),REPLACE_EXISTING);
-		new File("MY_Program/Untitled.java").delete();
+			Files.copy(new File(System.getProperty("basedir"),"../Inst/"+name).toPath(),new File("Inst",name).toPath());
+		write(new File("JPATH.inf"),"DRIVE="+jdk.substring(0,3)+"\nPATH="+jdk.substring(3)+"\nALWAYSONTOP=false\nSTDTOOL=true\nUSERTOOL=true\nLOCKTOOL=true\nLASTPATH="+work+"/MY_Project\n");
 		BraleRix_2.main(new String[0]);
 		editor=(BraleRix_2)field(BraleRix_2.class,null,"bralerix");
 		// lets the file watcher make its first pass over the Untitled.java tab
 		Thread.sleep(1500);
 	}
 
-	static Object field(Class<?> type,Object owner,String name) throws Exception
+	private static void delete(File file)
 	{
-		Field f=type.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
+		if(file.isDirectory())
+			for(File child:file.listFiles())
+				delete(child);
+		file.delete();
 	}
 
-	static Object field(Object owner,String name) throws Exception
+	static Object field(Class<?> type,Object owner,String name)
+	{
+		try
+		{
+			Field f=type.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner);
+		}
+		catch(ReflectiveOperationException e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+
+	static Object field(Object owner,String name)
 	{
 		return field(owner.getClass(),owner,name);
 	}
 
-	static JTabbedPane tabs() throws Exception
+	static JTabbedPane tabs()
 	{
 		return (JTabbedPane)field(editor,"frame");
 	}
 
-	static JTextArea area(int tab) throws Exception
+	static JTextArea area(int tab)
 	{
 		return ((JTextArea[])field(editor,"editor"))[tab];
 	}
 
-	static String output() throws Exception
+	static String output()
 	{
 		return ((JTextArea)field(editor,"OutPutField")).getText();
 	}
@@ -125,8 +141,15 @@ abstract class EditorFixture
 	{
 		for(int i=0;i<300;i++)
 		{
-			if(condition.getAsBoolean())
-				return;
+			try
+			{
+				if(condition.getAsBoolean())
+					return;
+			}
+			catch(RuntimeException e)
+			{
+				// the event thread is changing what the condition reads; look again
+			}
 			Thread.sleep(100);
 		}
 		fail("timed out waiting for "+what);
@@ -210,8 +233,15 @@ abstract class EditorFixture
 		return file;
 	}
 
-	static String read(File file) throws Exception
+	static String read(File file)
 	{
-		return file.isFile()?new String(Files.readAllBytes(file.toPath()),StandardCharsets.UTF_8):"";
+		try
+		{
+			return file.isFile()?new String(Files.readAllBytes(file.toPath()),StandardCharsets.UTF_8):"";
+		}
+		catch(IOException e)
+		{
+			throw new AssertionError(e);
+		}
 	}
 }
