@@ -22,6 +22,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.StringReader;
+import java.lang.reflect.InvocationTargetException;
+import java.util.Arrays;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -39,6 +41,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 import javax.swing.event.UndoableEditEvent;
 import javax.swing.event.UndoableEditListener;
 import javax.swing.filechooser.FileNameExtensionFilter;
@@ -147,7 +150,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 			 else if(opendfile.endsWith(".Jwc"))
 			 {
                  cpp=new File(opendfile).getParentFile();
-                 prjname=(new File(opendfile).getName()).replaceAll(".Jwc","");
+                 prjname=(new File(opendfile).getName()).replace(".Jwc","");
 			 	     fpath=new File(new File(opendfile).getParent()+"/src");
 				 	  fnam=prjname.concat(".java");
 					  new openprjListener().open();
@@ -280,6 +283,13 @@ public class BraleRix_2 extends JFrame implements Runnable
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			try
+			{
+			in.close();
+			}
+			catch(Exception ce)
+			{
+			}
 		}
 	}
 	
@@ -310,11 +320,20 @@ public class BraleRix_2 extends JFrame implements Runnable
 		try
 		{
 		Thread.sleep(1000);
+		SwingUtilities.invokeAndWait(new Runnable()
+		{
+			public void run()
+			{
+				checkfilemodification();
+			}
+		});
 		}
 		catch(InterruptedException e)
 		{
 		}
-		checkfilemodification();
+		catch(InvocationTargetException e)
+		{
+		}
 		}
 	}
 	
@@ -349,7 +368,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 			{
 				while(cnt<frame.getTabCount())
 				{
-				lastmod[cnt]=(new File(fpath.getPath()+"/"+frame.getTitleAt(cnt++))).lastModified();
+				lastmod[cnt]=(new File(fpath.getPath()+"/"+frame.getTitleAt(cnt++).replaceAll("\\*$",""))).lastModified();
 				}
 		   }
 			else
@@ -404,6 +423,11 @@ public class BraleRix_2 extends JFrame implements Runnable
 		 }
    }
 	
+	JTextArea[] getEditor()
+	{
+		return editor;
+	}
+
 	public void setProject(String tempprj,String tempjar,String tempclasspath)
 	{
            prjname=tempprj;
@@ -815,6 +839,15 @@ public class BraleRix_2 extends JFrame implements Runnable
 			}
 			catch(IOException e)
 		   {
+				try
+				{
+				out.close();
+				}
+				catch(IOException ioe)
+				{
+				}
+				lastmod[index]=(new File(fpath.getPath()+"/"+frame.getTitleAt(index).replaceAll("\\*$",""))).lastModified();
+				JOptionPane.showMessageDialog(BraleRix_2.this,"Cannot save file","Portable Java Editor",JOptionPane.ERROR_MESSAGE,new ImageIcon(cl.getResource("pic/BraleRix/err.png")));
 		   }
 			check=true;
 			
@@ -835,7 +868,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 			{
 			fpath=ch.getSelectedFile().getParentFile();
 			fnam=ch.getSelectedFile().getName();
-			frame.setTitleAt(0,fnam);
+			frame.setTitleAt(0,fnam+"*");
 			new savefileListener().go(0);
 			}
 			}
@@ -960,7 +993,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 		{
 			String temp=ch.getSelectedFile().getName();
 			cpp=ch.getSelectedFile().getParentFile();
-			prjname=temp.replaceAll(".Jwc","");
+			prjname=temp.replace(".Jwc","");
 			fpath=new File(cpp.getPath()+"/src");
 			fnam=prjname.concat(".java");
 			open();
@@ -1058,7 +1091,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 				}
 			  else if(opt.equalsIgnoreCase("rf"))
 			   {
-				  command="/w compiler.bat rf \""+new File(setpath).getPath()+"\" "+fpath.getPath().substring(0,2)+" \""+fpath.getPath()+"\" \""+fnam.replaceAll(".java","\"");
+				  command="/w compiler.bat rf \""+new File(setpath).getPath()+"\" "+fpath.getPath().substring(0,2)+" \""+fpath.getPath()+"\" \""+fnam.replace(".java","\"");
 			   }
 			  else if(opt.equalsIgnoreCase("rp"))
 			  {
@@ -1581,6 +1614,12 @@ public class BraleRix_2 extends JFrame implements Runnable
 	{
 	  private void createditor(int j,String name)
 	  {
+	     if(j==editor.length)
+	     {
+	     editor=Arrays.copyOf(editor,j+30);
+	     text=Arrays.copyOf(text,j+30);
+	     lastmod=Arrays.copyOf(lastmod,j+30);
+	     }
 	     editor[j]=new JTextArea();
         text[j]=new JScrollPane(editor[j]);
 	     text[j].setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);

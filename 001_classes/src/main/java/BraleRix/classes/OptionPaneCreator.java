@@ -59,8 +59,7 @@ class OptionPaneCreator implements ActionListener{
         private void go(){
             Dimension scrn=Toolkit.getDefaultToolkit().getScreenSize();
             ClassLoader cl = getClass().getClassLoader();
-            // A new dialog is built on every action. The close box disposes it; Cancel and Create
-            // only hide it.
+            // A new dialog is built on every action. The close box, Cancel and Create dispose it.
             fd=new JDialog(frame,"OptionPaneCreator");
 
             JLabel titlelabel=new JLabel("Title");
@@ -74,7 +73,7 @@ class OptionPaneCreator implements ActionListener{
             String[] dialogTypes={"Confirm Dialog","Input Dialog","Message Dialog"};
             // Option and message entries are copied verbatim after "JOptionPane.", so they must
             // match the constant names exactly.
-            String[] optionTypes={"NO_OPTION","OK_CANCEL_OPTION","YES_NO_CANCEL_OPTION","YES_NO_OPTION"};
+            String[] optionTypes={"DEFAULT_OPTION","OK_CANCEL_OPTION","YES_NO_CANCEL_OPTION","YES_NO_OPTION"};
             String[] messageTypes={"ERROR_MESSAGE","INFORMATION_MESSAGE","PLAIN_MESSAGE","QUESTION_MESSAGE","WARNING_MESSAGE"};
 
             list1=new JComboBox(dialogTypes);
@@ -141,7 +140,7 @@ class OptionPaneCreator implements ActionListener{
             @Override
             public void actionPerformed(ActionEvent ae){
                 frame.setEnabled(true);
-                fd.setVisible(false);
+                fd.dispose();
             }
         }
 
@@ -151,21 +150,23 @@ class OptionPaneCreator implements ActionListener{
 		public void actionPerformed(ActionEvent ae){
                     int i=0;
                     String temp;
+                    // The editor makes a larger array when it opens more tabs than the old one holds.
+                    editor=((BraleRix_2)frame).getEditor();
                     try{
                         // Every piece goes in at the caret, and the caret moves past each insert,
                         // so the pieces append in order. The parent text goes in raw as the first
                         // argument, e.g. "this" or "null". editor[] must follow the tab order.
                         editor[tabpane.getSelectedIndex()].insert("JOptionPane.show"+list1.getSelectedItem().toString().replace(" ", "")+"("+parent.getText()+",\"",editor[tabpane.getSelectedIndex()].getCaretPosition());
                         BufferedReader in=new BufferedReader(new StringReader(msg.getText()));
-                        // Each message line gets a literal backslash-n, so several lines become
-                        // one Java string. "Hi" and "There" on two lines give Hi\nThere\n.
+                        // Each message line, its quotes and backslashes escaped, gets a literal
+                        // backslash-n, so several lines become one Java string. "Hi" and "There" on two lines give Hi\nThere\n.
                         while((temp=in.readLine())!=null){
-                            editor[tabpane.getSelectedIndex()].insert(temp+"\\n",editor[tabpane.getSelectedIndex()].getCaretPosition());
+                            editor[tabpane.getSelectedIndex()].insert(temp.replace("\\","\\\\").replace("\"","\\\"")+"\\n",editor[tabpane.getSelectedIndex()].getCaretPosition());
                         }
                         in.close();
                         // An empty range here means the closing quote is simply inserted.
                         editor[tabpane.getSelectedIndex()].replaceRange("\"",editor[tabpane.getSelectedIndex()].getCaretPosition(),editor[tabpane.getSelectedIndex()].getCaretPosition());
-                        editor[tabpane.getSelectedIndex()].insert(",\""+title.getText()+"\",JOptionPane.",editor[tabpane.getSelectedIndex()].getCaretPosition());
+                        editor[tabpane.getSelectedIndex()].insert(",\""+title.getText().replace("\\","\\\\").replace("\"","\\\"")+"\",JOptionPane.",editor[tabpane.getSelectedIndex()].getCaretPosition());
                         // Example result:
                         // JOptionPane.showConfirmDialog(this,"Hi\n","T",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
                         if(list1.getSelectedIndex()==0){
@@ -184,7 +185,7 @@ class OptionPaneCreator implements ActionListener{
                         tabpane.setTitleAt(tabpane.getSelectedIndex(),temp+"*");
 
                     frame.setEnabled(true);
-                    fd.setVisible(false);
+                    fd.dispose();
 		}
 	}
 }

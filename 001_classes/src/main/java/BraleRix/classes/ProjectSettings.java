@@ -57,7 +57,7 @@ class ProjectSettings implements ActionListener,ItemListener{
         // file is the project folder holding the .Jwc file. The src and classes folders inside it
         // are listed and sort reads their length, so both must exist.
         this.file= new File(fl).getParent();
-        this.name=new File(fl).getName().replaceAll(".Jwc","");
+        this.name=new File(fl).getName().replace(".Jwc","");
         this.ch = new JFileChooser();
         jd=new JDialog(frame,"Project Settings");
         this.combo=new JComboBox(sort(new File(file+"/src").list(),".java",true));
@@ -214,7 +214,7 @@ class ProjectSettings implements ActionListener,ItemListener{
             if(ae.getSource()==ok){
                 // The chosen main source names the project: the .Jwc file is renamed to match and
                 // then rewritten.
-                String temp=combo.getSelectedItem().toString().replaceAll(".java","");
+                String temp=combo.getSelectedItem().toString().replace(".java","");
                 new File(file+"/"+name+".Jwc").renameTo(new File(file+"/"+temp+".Jwc"));
                 try{
                     BufferedWriter out=new BufferedWriter(new FileWriter(new File(file+"/classes/mainfest.txt")));
@@ -250,7 +250,7 @@ class ProjectSettings implements ActionListener,ItemListener{
                 if(ch.showOpenDialog(jd)==JFileChooser.APPROVE_OPTION){
                     // The folder must lie under classes (compared case-insensitively). The prefix
                     // is read from the path below it.
-                    if(ch.getSelectedFile().getPath().toUpperCase().startsWith(file.toUpperCase()+"/CLASSES")){
+                    if((ch.getSelectedFile().getPath()+"/").toUpperCase().startsWith(file.toUpperCase()+"/CLASSES/")){
                         File tempclassfile=ch.getSelectedFile();
                         tempclassstr="";
                         // Build the package prefix from the folders below the classes directory
@@ -275,7 +275,7 @@ class ProjectSettings implements ActionListener,ItemListener{
                 ch.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
                 if(ch.showOpenDialog(jd)==JFileChooser.APPROVE_OPTION){
                     // Only the first selected entry's location is checked.
-                    if(ch.getSelectedFiles()[0].getParent().toUpperCase().startsWith(file.toUpperCase()+"/CLASSES")){
+                    if((ch.getSelectedFiles()[0].getParent()+"/").toUpperCase().startsWith(file.toUpperCase()+"/CLASSES/")){
                         jarfile="";
                         File[] tempfiles=ch.getSelectedFiles();
                         String[] listfiles=new String[tempfiles.length];

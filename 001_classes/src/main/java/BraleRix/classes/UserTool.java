@@ -92,8 +92,8 @@ private void go(){
 					if(path[current].getPath().startsWith("%pdrive%")){
 						out.write("%pdrive%");
 					}else{
-					// An empty path throws here, and the catch drops the click without launching
-					// anything.
+					// An empty path throws here, and the catch closes the batch file and drops the
+					// click without launching anything.
 					out.write(path[current].getPath().substring(0,2));}
 					out.newLine();
 					out.write("cd \""+path[current].getParent()+"/\"");
@@ -106,7 +106,7 @@ private void go(){
 					new File("BraleRix.bat").deleteOnExit();
 					// start /b runs the batch file without opening a new console window.
 					runtime.exec("cmd /c start /b BraleRix.bat");
-				}catch(Exception e){}
+				}catch(Exception e){try{out.close();}catch(Exception e2){}}
 		}});
 		buttons[current].addMouseListener(new MouseAdapter(){
 			public void mouseEntered(MouseEvent me){
@@ -178,6 +178,7 @@ private void readfile(){
 	   		if(temp.startsWith("name=")){names[current++]=temp.substring(5);continue;}
 	            	if(temp.startsWith("path=")){path[current++]=new File(temp.substring(5));}
 	        }
+	   	in.close();
 	}catch(Exception e){}
  }
 private void writefile(){
@@ -240,6 +241,7 @@ private class edittool implements ActionListener,ListSelectionListener{
 		dialog.setIconImage(new ImageIcon(classLoader.getResource("pic/EG_Icon/EG_Icon.jpg")).getImage());
 		// Closing must go through the listener so the file is saved and the frame re-enabled.
 		dialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
+		if(!listenersAdded)
 		dialog.addWindowListener(new WindowAdapter(){
 			public void windowClosing(WindowEvent e){
 				writefile();
@@ -251,6 +253,7 @@ private class edittool implements ActionListener,ListSelectionListener{
 		// Centres the 380x190 dialog, e.g. at (775, 440) on a 1920x1080 screen.
 		dialog.setBounds(screen.width/2-185,screen.height/2-100,380,190);
 		scroller.setBounds(15,15,120,130);
+		if(!listenersAdded)
 		list.addListSelectionListener(this);
 		list.setSelectedIndex(0);
 		// On reopen the selection may already be 0 and fire no event, so the fields are filled
@@ -265,7 +268,8 @@ private class edittool implements ActionListener,ListSelectionListener{
 		removeButton.setBounds(160,120,80,20);
 		browseButton.setBounds(285,70,80,20);
 		saveButton.setBounds(270,120,80,20);;
-		// The dialog is reopened on every click, so the buttons get their listeners only once
+		// The dialog is reopened on every click, so it, the list and the buttons get their listeners
+		// only once
 		if(!listenersAdded){
 		browseButton.addActionListener(new action());
 		saveButton.addActionListener(new action());
@@ -283,6 +287,8 @@ private class edittool implements ActionListener,ListSelectionListener{
 		dialog.setVisible(true);
 }
 public void valueChanged(ListSelectionEvent e){
+		 // A ctrl-click on the selected entry would leave none selected; it stays selected.
+		 if(list.isSelectionEmpty())list.setSelectedIndex(e.getFirstIndex());
 		 // Intermediate events are ignored while the selection is still changing.
 		 if(!e.getValueIsAdjusting()){
 			namefield.setText(names[list.getSelectedIndex()]);

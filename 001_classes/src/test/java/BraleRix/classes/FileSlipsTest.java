@@ -3,6 +3,8 @@ package BraleRix.classes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import java.awt.Dialog;
+import java.awt.Window;
 import java.io.File;
 
 import org.junit.Test;
@@ -26,6 +28,21 @@ public class FileSlipsTest extends EditorFixture
 		waitFor("B.java",()->read(new File(work,"second/B.java")).equals("class A {}\n"));
 		assertFalse(new File(work,"second/A.java").exists());
 		assertEquals("B.java",tabs().getTitleAt(0));
+	}
+
+	@Test
+	public void saveAsWhereNothingCanBeWrittenSaysSoAndKeepsTheText() throws Exception
+	{
+		open(write(new File(work,"third/D.java"),"class D {}\n"));
+		click(item("Save As"));
+		choose(new File("/proc/D.java"));
+		answer("Portable Java Editor",null,"OK");
+		assertEquals("D.java*",tabs().getTitleAt(0));
+		// the file watcher takes the unwritten file for no change made outside
+		Thread.sleep(1500);
+		for(Window w:Window.getWindows())
+			assertFalse(w.isShowing()&&w instanceof Dialog);
+		assertEquals("class D {}\n",area(0).getText());
 	}
 
 	@Test
