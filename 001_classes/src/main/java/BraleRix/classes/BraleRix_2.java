@@ -237,7 +237,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 	   }
 		catch(FileNotFoundException e)
 		{
-			if(JOptionPane.showConfirmDialog(this,"Invalid Java JDK directory.\n"+"Please select JDK directory.","Portable Java Editor",JOptionPane.OK_CANCEL_OPTION,JOptionPane.WARNING_MESSAGE,new ImageIcon(cl.getResource("pic/BraleRix/warn.png")))==0)
+			if(JOptionPane.showConfirmDialog(this,"Invalid Java JDK directory.\n"+"Please select JDK directory.","Portable Java Editor",JOptionPane.OK_CANCEL_OPTION,JOptionPane.WARNING_MESSAGE,new ImageIcon(cl.getResource("pic/BraleRix/warn.png")))==JOptionPane.OK_OPTION)
 			{
 				ch.setFileFilter(null);
 				ch.setDialogTitle("JDK Directory");
@@ -1273,19 +1273,19 @@ public class BraleRix_2 extends JFrame implements Runnable
 
       private void go(KeyEvent ke)
 		{
-			if(ke.isActionKey()&&(ke.getKeyCode()==117))
+			if(ke.isActionKey()&&(ke.getKeyCode()==KeyEvent.VK_F6))
 			{
 				new JPackager(BraleRix_2.this,setpath);
 			}
-			else if(ke.isActionKey()&&(ke.getKeyCode()==116)&&menu.runprj.isEnabled())
+			else if(ke.isActionKey()&&(ke.getKeyCode()==KeyEvent.VK_F5)&&menu.runprj.isEnabled())
 			{
 				comp.runInternaly("rp");
 			}
-			else if(ke.isActionKey()&&(ke.getKeyCode()==118)&&menu.bldprj.isEnabled())
+			else if(ke.isActionKey()&&(ke.getKeyCode()==KeyEvent.VK_F7)&&menu.bldprj.isEnabled())
 			{
 				comp.runInternaly("bp");
 			}
-			else if(!(ke.isAltDown()||ke.isControlDown())&&ke.isActionKey()&&(ke.getKeyCode()==120)&&menu.crtjar.isEnabled())
+			else if(!(ke.isAltDown()||ke.isControlDown())&&ke.isActionKey()&&(ke.getKeyCode()==KeyEvent.VK_F9)&&menu.crtjar.isEnabled())
 			{
 				comp.runInternaly("cj");
 			}
@@ -1297,11 +1297,11 @@ public class BraleRix_2 extends JFrame implements Runnable
 			{
 				new openListener().go();
 			}
-			else if(ke.isControlDown()&&!ke.isAltDown()&&(ke.getKeyCode()==120)&&menu.runfile.isEnabled())
+			else if(ke.isControlDown()&&!ke.isAltDown()&&(ke.getKeyCode()==KeyEvent.VK_F9)&&menu.runfile.isEnabled())
 			{
 				comp.runInternaly("rf");
 			}
-			else if(!ke.isControlDown()&&ke.isAltDown()&&(ke.getKeyCode()==120)&&menu.bldfile.isEnabled())
+			else if(!ke.isControlDown()&&ke.isAltDown()&&(ke.getKeyCode()==KeyEvent.VK_F9)&&menu.bldfile.isEnabled())
 			{
 				comp.runInternaly("bf");
 			}
@@ -1366,7 +1366,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 	   default: return;
 		  }
        } 
-		 else if(ke.isShiftDown()&&ke.getKeyCode()==155)
+		 else if(ke.isShiftDown()&&ke.getKeyCode()==KeyEvent.VK_INSERT)
        {
 	    String temp=frame.getTitleAt(frame.getSelectedIndex());
 		 if((!(temp.endsWith("*"))))
@@ -1573,7 +1573,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 				 editor[index].requestFocus(true);
 					String temp1;
 					int i=0;
-					int q=0;
+					int answer=JOptionPane.YES_OPTION;
 					int ind;
 					String temp=(String)JOptionPane.showInputDialog(frame,"Find what:","Find",JOptionPane.QUESTION_MESSAGE,new ImageIcon(cl.getResource("pic/BraleRix/qust.png")),null,null);
 					if(!(temp.equals(null))&&!(temp.equals("")))
@@ -1582,24 +1582,24 @@ public class BraleRix_2 extends JFrame implements Runnable
 					l1:while((temp1=in.readLine())!=null)
 					{
 						ind=0;
-						l2:while(q==0)
+						l2:while(answer==JOptionPane.YES_OPTION)
 						{
 							ind=temp1.indexOf(temp)+ind;
 							if(temp1.indexOf(temp)==-1)
 							break l2;
 							int p=editor[index].getLineStartOffset(i);
 							editor[index].select(p+ind,p+ind+temp.length());
-							q=JOptionPane.showConfirmDialog(frame,"Find next ?","Find",JOptionPane.OK_OPTION,JOptionPane.QUESTION_MESSAGE,new ImageIcon(cl.getResource("pic/BraleRix/qust.png")));
+							answer=JOptionPane.showConfirmDialog(frame,"Find next ?","Find",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE,new ImageIcon(cl.getResource("pic/BraleRix/qust.png")));
 							temp1=temp1.substring(temp1.indexOf(temp)+1);
 							ind++;
 						}
-						if(q!=0)
+						if(answer!=JOptionPane.YES_OPTION)
 						break l1;
 						i++;
 					}
 					in.close();
 					}
-					if(q==0)
+					if(answer==JOptionPane.YES_OPTION)
                JOptionPane.showMessageDialog(frame,"No more matches","Find",JOptionPane.WARNING_MESSAGE,new ImageIcon(cl.getResource("pic/BraleRix/warn.png")));
 		 	}
 			catch(Exception e)
@@ -1632,7 +1632,7 @@ public class BraleRix_2 extends JFrame implements Runnable
         {
 			 public void mousePressed(MouseEvent e)
 			 {
-			   if(e.getButton()==3)
+			   if(e.getButton()==MouseEvent.BUTTON3)
 				{
 			    PopupMenuCreater();
 			    pum.show(e.getComponent(),e.getX(),e.getY());

@@ -117,8 +117,8 @@ class JPackager implements ActionListener{
             ch.setAcceptAllFileFilterUsed(true);
             ch.setCurrentDirectory(new File(temppath));
             ch.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-            // Any result other than 1 (CANCEL_OPTION) is taken as a selection.
-            if(!(ch.showDialog(frame,"OK")==1)){
+            // Any result other than CANCEL_OPTION is taken as a selection.
+            if(!(ch.showDialog(frame,"OK")==JFileChooser.CANCEL_OPTION)){
                 folder=ch.getSelectedFile();
                 temppath=folder.toString();
                 urfold.setText(folder.toString());
@@ -129,7 +129,7 @@ class JPackager implements ActionListener{
             ch.setAcceptAllFileFilterUsed(true);
             ch.setDialogTitle("Licence File");
             ch.setCurrentDirectory(new File(temppath));
-            if(!(ch.showOpenDialog(frame)==1)){
+            if(!(ch.showOpenDialog(frame)==JFileChooser.CANCEL_OPTION)){
                 lic=ch.getSelectedFile();
                 licence.setText(lic.toString());
                 // This stores the licence file itself, not its folder. JFileChooser opens the
