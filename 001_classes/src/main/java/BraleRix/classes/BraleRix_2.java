@@ -460,7 +460,6 @@ public class BraleRix_2 extends JFrame implements Runnable
 		String name[]={"Undo       Ctrl+Z","Redo        Ctrl+Y","","Cut          Ctrl+X","Copy        Ctrl+C","Paste       Ctrl+V","SelectAll   Ctrl+A","Exit"};
 		ActionListener list[]={new udoListener(),new redoListener(),null,new cutListener(),new copyListener(),new pasteListener(),new selectallListener(),new exitListener()};
 		JMenuItem item[]=new JMenuItem[name.length];
-		pum.removeAll();
 		for(int i=0;i<name.length;i++)
 		{
 			if(i==2)
@@ -1213,7 +1212,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 		 {
 			if(jfile.isSaved())
 			{
-				l1:try
+				try
 			  {
 			  setBraleRixData();
 			  
@@ -1221,7 +1220,6 @@ public class BraleRix_2 extends JFrame implements Runnable
 	        catch(IOException ioe)
 			  {
 			    ioe.printStackTrace();
-				 break l1;
 			  }
 			  finally
 			  {
@@ -1579,14 +1577,14 @@ public class BraleRix_2 extends JFrame implements Runnable
 					if(!(temp.equals(null))&&!(temp.equals("")))
 					{
 					in=new BufferedReader(new StringReader(editor[index].getText()));
-					l1:while((temp1=in.readLine())!=null)
+					while((temp1=in.readLine())!=null)
 					{
 						ind=0;
-						l2:while(answer==JOptionPane.YES_OPTION)
+						while(answer==JOptionPane.YES_OPTION)
 						{
 							ind=temp1.indexOf(temp)+ind;
 							if(temp1.indexOf(temp)==-1)
-							break l2;
+							break;
 							int p=editor[index].getLineStartOffset(i);
 							editor[index].select(p+ind,p+ind+temp.length());
 							answer=JOptionPane.showConfirmDialog(frame,"Find next ?","Find",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE,new ImageIcon(cl.getResource("pic/BraleRix/qust.png")));
@@ -1594,7 +1592,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 							ind++;
 						}
 						if(answer!=JOptionPane.YES_OPTION)
-						break l1;
+						break;
 						i++;
 					}
 					in.close();
@@ -1640,9 +1638,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 		    }
 		  });
         editor[j].setForeground(Color.BLUE);
-		  int tab=editor[j].getTabSize();
-		  tab=5;
-		  editor[j].setTabSize(tab);
+		  editor[j].setTabSize(5);
 	     frame.addTab(name,text[j]);
 			new Loadfile(name,j);
 	      editor[j].setCaretPosition(0);

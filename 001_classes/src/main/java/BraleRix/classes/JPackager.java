@@ -54,7 +54,6 @@ class JPackager implements ActionListener{
     }
 
     private void go(){
-        ClassLoader cl=getClass().getClassLoader();
         scrn=Toolkit.getDefaultToolkit().getScreenSize();
         JLabel eg=new JLabel("Demo Studio");
         JLabel eguider=new JLabel("www.devtools.example");
@@ -161,8 +160,6 @@ class JPackager implements ActionListener{
          * Build still reports success.
          */
         private Output(){
-            String[] data=new String[25];
-            int i=0;
             try{
                 Runtime r=Runtime.getRuntime();
                 if(new File(licence.getText()).isFile())

@@ -148,7 +148,6 @@ class OptionPaneCreator implements ActionListener{
         private class action implements ActionListener{
 		@Override
 		public void actionPerformed(ActionEvent ae){
-                    int i=0;
                     String temp;
                     // The editor makes a larger array when it opens more tabs than the old one holds.
                     editor=((BraleRix_2)frame).getEditor();

@@ -52,7 +52,6 @@ class ProjectSettings implements ActionListener,ItemListener{
     public ProjectSettings(BraleRix_2 jgr,JFrame jfrm,String fl,String tempjar,String classpath){
         this.bralerix=jgr;
         this.jarfile=tempjar;
-        getClass().getClassLoader();
         this.frame=jfrm;
         // file is the project folder holding the .Jwc file. The src and classes folders inside it
         // are listed and sort reads their length, so both must exist.
@@ -148,7 +147,7 @@ class ProjectSettings implements ActionListener,ItemListener{
     // Sorts names case-insensitively; with a non-empty ext keeps names that end with it (choice) or don't (!choice)
     private String[] sort(String[] data,String ext,boolean choice){
         int i=0;
-        ArrayList array=new ArrayList<String>();
+        ArrayList<String> array=new ArrayList<String>();
         // With zero or one name the loop never runs.
         while(data.length-1>i){
             if(data[i].toLowerCase().compareTo(data[i+1].toLowerCase())>0){
@@ -172,7 +171,7 @@ class ProjectSettings implements ActionListener,ItemListener{
         if(!ext.isEmpty()){
             data=new String[array.size()];
             for(i=0;i<array.size();i++)
-                data[i]=array.get(i).toString();
+                data[i]=array.get(i);
         }
         return data;
     }

@@ -67,7 +67,6 @@ private void go(){
 	ImageIcon icon=new ImageIcon(classLoader.getResource("pic/BraleRix/tool.gif"));
 	buttons=new JButton[14];
 	editbutton=new JButton("Customize");
-	String[] title=new String[]{};
 	current=0;
 	while(current<14){
 		// Listeners need this fixed copy, because current has moved on by the time they run.
@@ -167,7 +166,7 @@ private void readfile(){
 	if(!file.isFile()){
 	    makefile();
 	}
-	String temp=new String();
+	String temp;
 	current=0;
 	try{
 	   	in=new BufferedReader(new FileReader(file));
