@@ -30,9 +30,9 @@ class OptionPaneCreator implements ActionListener{
     JTabbedPane tabpane;
         JButton cancel;
         JButton create;
-        JComboBox list1;
-        JComboBox list2;
-        JComboBox list3;
+        JComboBox dialogCombo;
+        JComboBox optionCombo;
+        JComboBox messageCombo;
         JTextArea msg;
         JTextArea[] editor;
         JScrollPane text;
@@ -76,9 +76,9 @@ class OptionPaneCreator implements ActionListener{
             String[] optionTypes={"DEFAULT_OPTION","OK_CANCEL_OPTION","YES_NO_CANCEL_OPTION","YES_NO_OPTION"};
             String[] messageTypes={"ERROR_MESSAGE","INFORMATION_MESSAGE","PLAIN_MESSAGE","QUESTION_MESSAGE","WARNING_MESSAGE"};
 
-            list1=new JComboBox(dialogTypes);
-            list2=new JComboBox(optionTypes);
-            list3=new JComboBox(messageTypes);
+            dialogCombo=new JComboBox(dialogTypes);
+            optionCombo=new JComboBox(optionTypes);
+            messageCombo=new JComboBox(messageTypes);
             title=new JTextField(20);
             parent=new JTextField(20);
 
@@ -112,18 +112,18 @@ class OptionPaneCreator implements ActionListener{
             parent.setBounds(15,75,150,20);
 
             typelabel.setBounds(15,95,100,20);
-            list1.setBounds(15,115,150,20);
-            list2.setBounds(15,143,150,20);
-            list3.setBounds(15,169,150,20);
+            dialogCombo.setBounds(15,115,150,20);
+            optionCombo.setBounds(15,143,150,20);
+            messageCombo.setBounds(15,169,150,20);
 
             msglabel.setBounds(200,15,100,23);
             text.setBounds(200,35,150,155);
 
             fd.add(cancel);
             fd.add(create);
-            fd.add(list1);
-            fd.add(list2);
-            fd.add(list3);
+            fd.add(dialogCombo);
+            fd.add(optionCombo);
+            fd.add(messageCombo);
             fd.add(title);
             fd.add(parent);
             fd.add(parentlab);
@@ -155,7 +155,7 @@ class OptionPaneCreator implements ActionListener{
                         // Every piece goes in at the caret, and the caret moves past each insert,
                         // so the pieces append in order. The parent text goes in raw as the first
                         // argument, e.g. "this" or "null". editor[] must follow the tab order.
-                        editor[tabpane.getSelectedIndex()].insert("JOptionPane.show"+list1.getSelectedItem().toString().replace(" ", "")+"("+parent.getText()+",\"",editor[tabpane.getSelectedIndex()].getCaretPosition());
+                        editor[tabpane.getSelectedIndex()].insert("JOptionPane.show"+dialogCombo.getSelectedItem().toString().replace(" ", "")+"("+parent.getText()+",\"",editor[tabpane.getSelectedIndex()].getCaretPosition());
                         BufferedReader in=new BufferedReader(new StringReader(msg.getText()));
                         // Each message line, its quotes and backslashes escaped, gets a literal
                         // backslash-n, so several lines become one Java string. "Hi" and "There" on two lines give Hi\nThere\n.
@@ -168,11 +168,11 @@ class OptionPaneCreator implements ActionListener{
                         editor[tabpane.getSelectedIndex()].insert(",\""+title.getText().replace("\\","\\\\").replace("\"","\\\"")+"\",JOptionPane.",editor[tabpane.getSelectedIndex()].getCaretPosition());
                         // Example result:
                         // JOptionPane.showConfirmDialog(this,"Hi\n","T",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
-                        if(list1.getSelectedIndex()==0){
-                            editor[tabpane.getSelectedIndex()].insert(list2.getSelectedItem().toString()+",JOptionPane."+list3.getSelectedItem().toString(),editor[tabpane.getSelectedIndex()].getCaretPosition());
+                        if(dialogCombo.getSelectedIndex()==0){
+                            editor[tabpane.getSelectedIndex()].insert(optionCombo.getSelectedItem().toString()+",JOptionPane."+messageCombo.getSelectedItem().toString(),editor[tabpane.getSelectedIndex()].getCaretPosition());
                         }
                         else{
-                            editor[tabpane.getSelectedIndex()].insert(list3.getSelectedItem().toString(),editor[tabpane.getSelectedIndex()].getCaretPosition());
+                            editor[tabpane.getSelectedIndex()].insert(messageCombo.getSelectedItem().toString(),editor[tabpane.getSelectedIndex()].getCaretPosition());
                         }
                         editor[tabpane.getSelectedIndex()].insert(");",editor[tabpane.getSelectedIndex()].getCaretPosition());
                     }
