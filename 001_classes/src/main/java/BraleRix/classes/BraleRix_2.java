@@ -50,10 +50,10 @@ import javax.swing.undo.UndoManager;
 public class BraleRix_2 extends JFrame implements Runnable
 {
 	private static BraleRix_2 bralerix; 
-	private JTabbedPane intfrm;
+	private JTabbedPane outputpane;
 	private JTextArea editor[];
 	private JTextArea OutPutField;
-	private JTabbedPane frame;
+	private JTabbedPane tabpane;
 	private JToolBar tool;
 	private JFileChooser ch;
 	private FileNameExtensionFilter java;
@@ -103,7 +103,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 		boollocktool=true;
 		cl=getClass().getClassLoader();
 		OutPutField =new JTextArea(7,50);
-		frame=new JTabbedPane();
+		tabpane=new JTabbedPane();
 		tool=new JToolBar();
 		ch= new JFileChooser();
 		frmpnl=new JPanel();
@@ -166,7 +166,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 	private void go()
 	{
 		
-		intfrm=new JTabbedPane();
+		outputpane=new JTabbedPane();
 		Dimension scrn=Toolkit.getDefaultToolkit().getScreenSize();
 		line=new JLabel("  Ln: "+"  Char:  ");
 		setIconImage(new ImageIcon(cl.getResource("pic/EG_Icon/EG_Icon.jpg")).getImage());
@@ -188,23 +188,23 @@ public class BraleRix_2 extends JFrame implements Runnable
 		outscrl.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 		frmpnl.setBackground(new Color(235,230,220));
 		frmpnl.setLayout(new BorderLayout());
-		frmpnl.add("Center",frame);
+		frmpnl.add("Center",tabpane);
 	   toolbar=new ToolBarcreater(); 
 	   frmpnl.add("North",tool);
 		
 		OutPutField.setFont(new Font("Serif",Font.PLAIN,15));
-		intfrm.add(outscrl);
-		intfrm.setTitleAt(0,"Build Output");
-		frame.setTabLayoutPolicy(JTabbedPane.SCROLL_TAB_LAYOUT);
+		outputpane.add(outscrl);
+		outputpane.setTitleAt(0,"Build Output");
+		tabpane.setTabLayoutPolicy(JTabbedPane.SCROLL_TAB_LAYOUT);
 		OutPutField.setEditable(false);
 		OutPutField.addKeyListener(new panelListener());
-		intfrm.setVisible(true);
-		frmpnl.add("South",intfrm);
+		outputpane.setVisible(true);
+		frmpnl.add("South",outputpane);
 		getContentPane().add("Center",frmpnl);
 		getContentPane().add("South",line);
 		addKeyListener(new panelListener());
-		frame.addKeyListener(new panelListener());
-		frame.setVisible(false);
+		tabpane.addKeyListener(new panelListener());
+		tabpane.setVisible(false);
 		setFocusable(true);
 		tool.setVisible(boolstdtool);
 		usertool.setVisible(boolusertool);
@@ -340,13 +340,13 @@ public class BraleRix_2 extends JFrame implements Runnable
 	// Offers to reload open files whose modification time changed on disk
 	private void checkfilemodification()
 	{
-		if(frame.isVisible()&&check)
+		if(tabpane.isVisible()&&check)
 		{
 		boolean reloadall=false;
       Object options[]={"Yes","Yes To All","No","No To All"};
-		for(int cnt=0;cnt<frame.getTabCount();cnt++)
+		for(int cnt=0;cnt<tabpane.getTabCount();cnt++)
 		{
-		String temp=frame.getTitleAt(cnt);
+		String temp=tabpane.getTitleAt(cnt);
 		if(temp.endsWith("*"))
 		temp=temp.substring(0,temp.length()-1);
 		String msg=fpath+"/"+temp+"\n\nThis file has been modified outside of the editor\n\n"+"Do you want to reload ?\n\n\n";
@@ -366,20 +366,20 @@ public class BraleRix_2 extends JFrame implements Runnable
 			 }
 			else if(result==3)
 			{
-				while(cnt<frame.getTabCount())
+				while(cnt<tabpane.getTabCount())
 				{
-				lastmod[cnt]=(new File(fpath.getPath()+"/"+frame.getTitleAt(cnt++).replaceAll("\\*$",""))).lastModified();
+				lastmod[cnt]=(new File(fpath.getPath()+"/"+tabpane.getTitleAt(cnt++).replaceAll("\\*$",""))).lastModified();
 				}
 		   }
 			else
 			{
-				new Loadfile(frame.getTitleAt(cnt),cnt);
+				new Loadfile(tabpane.getTitleAt(cnt),cnt);
 			}
 			}
 		
 			if(reloadall==true)
 			{
-				new Loadfile(frame.getTitleAt(cnt),cnt);
+				new Loadfile(tabpane.getTitleAt(cnt),cnt);
 			}
 		 }
 		}
@@ -632,7 +632,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 	  runfile.addActionListener(new compiler());
 	  runprj.addActionListener(new compiler());
 	  crtjar.addActionListener(new compiler());
-     JOP.addActionListener(new OptionPaneCreator(BraleRix_2.this,editor,frame));
+     JOP.addActionListener(new OptionPaneCreator(BraleRix_2.this,editor,tabpane));
 	  jpackhelp.addActionListener(new helpListener());
 	  jpacker.addActionListener(new packerListener());
 			if(!(new File("MY_Program/").isDirectory()))
@@ -696,7 +696,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 	  
 		private ToolBarcreater()
 		{
-			ActionListener list[]={new newprjListener(),new openprjListener(),new savefileListener(),new copyListener(),new cutListener(),new udoListener(),new redoListener(),new bldListener(),new runListener(),new findListener(),new packerListener(),new compiler(),new OptionPaneCreator(BraleRix_2.this,editor,frame)};
+			ActionListener list[]={new newprjListener(),new openprjListener(),new savefileListener(),new copyListener(),new cutListener(),new udoListener(),new redoListener(),new bldListener(),new runListener(),new findListener(),new packerListener(),new compiler(),new OptionPaneCreator(BraleRix_2.this,editor,tabpane)};
 			for(int i=0;i<iconfiles.length;i++)
 			{
 		    int j=i;
@@ -798,11 +798,11 @@ public class BraleRix_2 extends JFrame implements Runnable
 				 jfile.menuVisiblity(false);
 				 toolbar.buttons[7].setToolTipText("Build File");
 				 toolbar.buttons[8].setToolTipText("Run File");
-					frame.removeAll();
-					frame.setVisible(false);
+					tabpane.removeAll();
+					tabpane.setVisible(false);
 					jfile.menuVisiblity(false);
 					jfile.createditor(0,fnam);
-					frame.setVisible(true);
+					tabpane.setVisible(true);
 					editor[0].requestFocus(true);
 		}
 	}
@@ -811,7 +811,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 	{
 		public void actionPerformed(ActionEvent ae)
 		{
-			go(frame.getSelectedIndex());
+			go(tabpane.getSelectedIndex());
 		}
 				
 		private void go(int index)
@@ -819,7 +819,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 			check=false;
 			try
 			{
-				String temp=frame.getTitleAt(index);
+				String temp=tabpane.getTitleAt(index);
 				if(temp.endsWith("*"))
 				temp=temp.substring(0,temp.length()-1);
 				out=new BufferedWriter(new FileWriter(new File(fpath.getPath()+"/"+temp)));
@@ -832,9 +832,9 @@ public class BraleRix_2 extends JFrame implements Runnable
 				}
 				in.close();
 				out.close();
-				frame.setTitleAt(index,temp);
-				if(frame.isVisible())
-				lastmod[index]=(new File(fpath.getPath()+"/"+frame.getTitleAt(index))).lastModified();
+				tabpane.setTitleAt(index,temp);
+				if(tabpane.isVisible())
+				lastmod[index]=(new File(fpath.getPath()+"/"+tabpane.getTitleAt(index))).lastModified();
 			}
 			catch(IOException e)
 		   {
@@ -845,7 +845,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 				catch(IOException ioe)
 				{
 				}
-				lastmod[index]=(new File(fpath.getPath()+"/"+frame.getTitleAt(index).replaceAll("\\*$",""))).lastModified();
+				lastmod[index]=(new File(fpath.getPath()+"/"+tabpane.getTitleAt(index).replaceAll("\\*$",""))).lastModified();
 				JOptionPane.showMessageDialog(BraleRix_2.this,"Cannot save file","Portable Java Editor",JOptionPane.ERROR_MESSAGE,new ImageIcon(cl.getResource("pic/BraleRix/err.png")));
 		   }
 			check=true;
@@ -867,7 +867,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 			{
 			fpath=ch.getSelectedFile().getParentFile();
 			fnam=ch.getSelectedFile().getName();
-			frame.setTitleAt(0,fnam+"*");
+			tabpane.setTitleAt(0,fnam+"*");
 			new savefileListener().go(0);
 			}
 			}
@@ -964,8 +964,8 @@ public class BraleRix_2 extends JFrame implements Runnable
 				jfile.menuVisiblity(true);
 				toolbar.buttons[7].setToolTipText("Build Project");
 				toolbar.buttons[8].setToolTipText("Run Project");
-				frame.removeAll();
-				frame.setVisible(false);
+				tabpane.removeAll();
+				tabpane.setVisible(false);
 				while(i++<data.length)
 				{
 					if((data[i-1]).endsWith(".java"))
@@ -973,8 +973,8 @@ public class BraleRix_2 extends JFrame implements Runnable
 						jfile.createditor(j++,data[i-1]);
 					}
 				}
-				frame.setVisible(true);
-				editor[frame.getSelectedIndex()].requestFocus(true);
+				tabpane.setVisible(true);
+				editor[tabpane.getSelectedIndex()].requestFocus(true);
 	   }
 	  
 	   private void go()
@@ -1022,14 +1022,14 @@ public class BraleRix_2 extends JFrame implements Runnable
 		temp=temp.concat(".java");
 		try
 		 {
-			 int cnt=frame.getTabCount();
+			 int cnt=tabpane.getTabCount();
 			 if(new File(fpath.getPath()+"/"+temp).createNewFile())
 			 {
-			 frame.setVisible(false);
+			 tabpane.setVisible(false);
 		    jfile.createditor(cnt,temp);
-			 frame.setSelectedIndex(cnt);
+			 tabpane.setSelectedIndex(cnt);
 			 editor[cnt].requestFocus(true);
-			 frame.setVisible(true);
+			 tabpane.setVisible(true);
 			 }
 		 }
 		 catch(IOException e)
@@ -1077,8 +1077,8 @@ public class BraleRix_2 extends JFrame implements Runnable
 			 try
 			  {
 			   String command=null;
-				if(!(intfrm.isVisible()))
-          	intfrm.setVisible(true);
+				if(!(outputpane.isVisible()))
+          	outputpane.setVisible(true);
 				if(opt.equalsIgnoreCase("bf"))
 			   {
 				  command="/b compiler.bat bf  \""+new File(setpath).getPath()+"\" "+fpath.getPath().substring(0,2)+" \""+fpath.getPath()+"\" \""+fnam+"\"";
@@ -1329,46 +1329,46 @@ public class BraleRix_2 extends JFrame implements Runnable
 		  switch(ke.getKeyCode())
 		  {
 	     case(KeyEvent.VK_X):
-	     case(KeyEvent.VK_C): if(editor[frame.getSelectedIndex()].getSelectedText()!=null)
+	     case(KeyEvent.VK_C): if(editor[tabpane.getSelectedIndex()].getSelectedText()!=null)
 		                {
-								      temp=frame.getTitleAt(frame.getSelectedIndex());
+								      temp=tabpane.getTitleAt(tabpane.getSelectedIndex());
 								      if(!(temp.endsWith("*")))
 								      if(ke.getKeyCode()==KeyEvent.VK_X)
-                              frame.setTitleAt(frame.getSelectedIndex(),temp+"*");
+                              tabpane.setTitleAt(tabpane.getSelectedIndex(),temp+"*");
 												  return;
 			                   }
 	                              return;
       case(KeyEvent.VK_F): new findListener().go();return;
-	   case(KeyEvent.VK_S): new savefileListener().go(frame.getSelectedIndex());return;
-	   case(KeyEvent.VK_W): int fx=frame.getSelectedIndex();
-										             if(fx<frame.getTabCount()-1)
-														 frame.setSelectedIndex(fx+1);
+	   case(KeyEvent.VK_S): new savefileListener().go(tabpane.getSelectedIndex());return;
+	   case(KeyEvent.VK_W): int fx=tabpane.getSelectedIndex();
+										             if(fx<tabpane.getTabCount()-1)
+														 tabpane.setSelectedIndex(fx+1);
 									              else
-														 frame.setSelectedIndex(0);
+														 tabpane.setSelectedIndex(0);
 														 return;  
 	   case(KeyEvent.VK_G): new go2Listener().go();return;	
-	   case(KeyEvent.VK_V): temp=frame.getTitleAt(frame.getSelectedIndex());
+	   case(KeyEvent.VK_V): temp=tabpane.getTitleAt(tabpane.getSelectedIndex());
 	                       if(!(temp.endsWith("*")))
-	                       frame.setTitleAt(frame.getSelectedIndex(),temp+"*");
+	                       tabpane.setTitleAt(tabpane.getSelectedIndex(),temp+"*");
 									return;
 	   case(KeyEvent.VK_Y): undo.redo();
-	                       temp=frame.getTitleAt(frame.getSelectedIndex());
+	                       temp=tabpane.getTitleAt(tabpane.getSelectedIndex());
 			                 if(!(temp.endsWith("*")))
-			                 frame.setTitleAt(frame.getSelectedIndex(),temp+"*");
+			                 tabpane.setTitleAt(tabpane.getSelectedIndex(),temp+"*");
 									return;		
       case(KeyEvent.VK_Z): undo.undo();
-		                    temp=frame.getTitleAt(frame.getSelectedIndex());			                    
+		                    temp=tabpane.getTitleAt(tabpane.getSelectedIndex());			                    
 								  if(!(temp.endsWith("*")))
-								  frame.setTitleAt(frame.getSelectedIndex(),temp+"*");
+								  tabpane.setTitleAt(tabpane.getSelectedIndex(),temp+"*");
 									return;
 	   default: return;
 		  }
        } 
 		 else if(ke.isShiftDown()&&ke.getKeyCode()==KeyEvent.VK_INSERT)
        {
-	    String temp=frame.getTitleAt(frame.getSelectedIndex());
+	    String temp=tabpane.getTitleAt(tabpane.getSelectedIndex());
 		 if((!(temp.endsWith("*"))))
-		 frame.setTitleAt(frame.getSelectedIndex(),temp+"*");
+		 tabpane.setTitleAt(tabpane.getSelectedIndex(),temp+"*");
        }
 	   }
 	
@@ -1376,8 +1376,8 @@ public class BraleRix_2 extends JFrame implements Runnable
 		 {
 			 try
 			 { 
-		     int no=editor[frame.getSelectedIndex()].getLineOfOffset(editor[frame.getSelectedIndex()].getCaretPosition())+1;
-		     int col=editor[frame.getSelectedIndex()].getCaretPosition()-editor[frame.getSelectedIndex()].getLineStartOffset(no-1)+1;
+		     int no=editor[tabpane.getSelectedIndex()].getLineOfOffset(editor[tabpane.getSelectedIndex()].getCaretPosition())+1;
+		     int col=editor[tabpane.getSelectedIndex()].getCaretPosition()-editor[tabpane.getSelectedIndex()].getLineStartOffset(no-1)+1;
 			  line.setText("  Ln:"+no+"   Char:"+col);
 			 }
 			 catch(Exception e)
@@ -1393,17 +1393,17 @@ public class BraleRix_2 extends JFrame implements Runnable
 		    try 
 			 {
 				int i=0;
-		      int start = editor[frame.getSelectedIndex()].getLineStartOffset(editor[frame.getSelectedIndex()].getLineOfOffset
-			   (editor[frame.getSelectedIndex()].getCaretPosition()- 1));
-		      int end= editor[frame.getSelectedIndex()].getLineEndOffset(editor[frame.getSelectedIndex()].getLineOfOffset
-			   (editor[frame.getSelectedIndex()].getCaretPosition()- 1));
-		      String temp=editor[frame.getSelectedIndex()].getText(start,end-start-1);
+		      int start = editor[tabpane.getSelectedIndex()].getLineStartOffset(editor[tabpane.getSelectedIndex()].getLineOfOffset
+			   (editor[tabpane.getSelectedIndex()].getCaretPosition()- 1));
+		      int end= editor[tabpane.getSelectedIndex()].getLineEndOffset(editor[tabpane.getSelectedIndex()].getLineOfOffset
+			   (editor[tabpane.getSelectedIndex()].getCaretPosition()- 1));
+		      String temp=editor[tabpane.getSelectedIndex()].getText(start,end-start-1);
 				while(temp.charAt(i)=='\t'||temp.charAt(i)==' ')
 				{
-		      editor[frame.getSelectedIndex()].insert(Character.toString(temp.charAt(i++)),editor[frame.getSelectedIndex()].getCaretPosition());
+		      editor[tabpane.getSelectedIndex()].insert(Character.toString(temp.charAt(i++)),editor[tabpane.getSelectedIndex()].getCaretPosition());
 		    }
 				if(temp.charAt(temp.length()-1)==')'||temp.charAt(temp.length()-1)=='{')
-				editor[frame.getSelectedIndex()].insert("\t",editor[frame.getSelectedIndex()].getCaretPosition());
+				editor[tabpane.getSelectedIndex()].insert("\t",editor[tabpane.getSelectedIndex()].getCaretPosition());
 		  }
 		  catch(Exception e)
 		  {
@@ -1411,9 +1411,9 @@ public class BraleRix_2 extends JFrame implements Runnable
        }
 	     if(!(ke.isControlDown()||ke.isAltDown()))
 		  {
-			 String temp=frame.getTitleAt(frame.getSelectedIndex());
+			 String temp=tabpane.getTitleAt(tabpane.getSelectedIndex());
 			 if((!(temp.endsWith("*"))))
-		    frame.setTitleAt(frame.getSelectedIndex(),temp+"*");
+		    tabpane.setTitleAt(tabpane.getSelectedIndex(),temp+"*");
 		  }
 	   }
 		
@@ -1490,12 +1490,12 @@ public class BraleRix_2 extends JFrame implements Runnable
 	{
 	  public void actionPerformed(ActionEvent ae)
 		{
-			if(editor[frame.getSelectedIndex()].getSelectedText()!=null)
+			if(editor[tabpane.getSelectedIndex()].getSelectedText()!=null)
 			{
-		    editor[frame.getSelectedIndex()].cut();
-        String temp=frame.getTitleAt(frame.getSelectedIndex());
+		    editor[tabpane.getSelectedIndex()].cut();
+        String temp=tabpane.getTitleAt(tabpane.getSelectedIndex());
 	     if((!(temp.endsWith("*"))))
-	     frame.setTitleAt(frame.getSelectedIndex(),temp+"*");
+	     tabpane.setTitleAt(tabpane.getSelectedIndex(),temp+"*");
 			}
       }
 	}
@@ -1504,9 +1504,9 @@ public class BraleRix_2 extends JFrame implements Runnable
 	{
 	  public void actionPerformed(ActionEvent ae)
 		{
-	  if(editor[frame.getSelectedIndex()].getSelectedText()!=null)
+	  if(editor[tabpane.getSelectedIndex()].getSelectedText()!=null)
 			{
-		   editor[frame.getSelectedIndex()].copy();
+		   editor[tabpane.getSelectedIndex()].copy();
 			}
 		}
 	}
@@ -1515,10 +1515,10 @@ public class BraleRix_2 extends JFrame implements Runnable
 	{
 	  public void actionPerformed(ActionEvent ae)
 		{
-       editor[frame.getSelectedIndex()].paste();
-       String temp=frame.getTitleAt(frame.getSelectedIndex());
+       editor[tabpane.getSelectedIndex()].paste();
+       String temp=tabpane.getTitleAt(tabpane.getSelectedIndex());
 	    if((!(temp.endsWith("*"))))
-	    frame.setTitleAt(frame.getSelectedIndex(),temp+"*");
+	    tabpane.setTitleAt(tabpane.getSelectedIndex(),temp+"*");
 		}
 	}
 	
@@ -1526,7 +1526,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 	{
 	  public void actionPerformed(ActionEvent ae)
 		{
-       editor[frame.getSelectedIndex()].selectAll(); 
+       editor[tabpane.getSelectedIndex()].selectAll(); 
 		}
 	}
 	
@@ -1543,9 +1543,9 @@ public class BraleRix_2 extends JFrame implements Runnable
 			 {
       		    if(menu.runprj.isEnabled()||menu.runfile.isEnabled())
       		  {
-					 int no=Integer.parseInt((String)JOptionPane.showInputDialog(frame,"Enter the line number:","Goto Line",JOptionPane.QUESTION_MESSAGE,new ImageIcon(cl.getResource("pic/BraleRix/qust.png")),null,null));
+					 int no=Integer.parseInt((String)JOptionPane.showInputDialog(tabpane,"Enter the line number:","Goto Line",JOptionPane.QUESTION_MESSAGE,new ImageIcon(cl.getResource("pic/BraleRix/qust.png")),null,null));
 					 if(no>0)
-  		     editor[frame.getSelectedIndex()].setCaretPosition(editor[frame.getSelectedIndex()].getLineStartOffset(no-1));
+  		     editor[tabpane.getSelectedIndex()].setCaretPosition(editor[tabpane.getSelectedIndex()].getLineStartOffset(no-1));
 				  }			 
 		   }
          catch(Exception e)
@@ -1567,13 +1567,13 @@ public class BraleRix_2 extends JFrame implements Runnable
 			 {
 			 try
 			 {
-             int index=frame.getSelectedIndex();
+             int index=tabpane.getSelectedIndex();
 				 editor[index].requestFocus(true);
 					String temp1;
 					int i=0;
 					int answer=JOptionPane.YES_OPTION;
 					int ind;
-					String temp=(String)JOptionPane.showInputDialog(frame,"Find what:","Find",JOptionPane.QUESTION_MESSAGE,new ImageIcon(cl.getResource("pic/BraleRix/qust.png")),null,null);
+					String temp=(String)JOptionPane.showInputDialog(tabpane,"Find what:","Find",JOptionPane.QUESTION_MESSAGE,new ImageIcon(cl.getResource("pic/BraleRix/qust.png")),null,null);
 					if(!(temp.equals(null))&&!(temp.equals("")))
 					{
 					in=new BufferedReader(new StringReader(editor[index].getText()));
@@ -1587,7 +1587,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 							break;
 							int p=editor[index].getLineStartOffset(i);
 							editor[index].select(p+ind,p+ind+temp.length());
-							answer=JOptionPane.showConfirmDialog(frame,"Find next ?","Find",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE,new ImageIcon(cl.getResource("pic/BraleRix/qust.png")));
+							answer=JOptionPane.showConfirmDialog(tabpane,"Find next ?","Find",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE,new ImageIcon(cl.getResource("pic/BraleRix/qust.png")));
 							temp1=temp1.substring(temp1.indexOf(temp)+1);
 							ind++;
 						}
@@ -1598,7 +1598,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 					in.close();
 					}
 					if(answer==JOptionPane.YES_OPTION)
-               JOptionPane.showMessageDialog(frame,"No more matches","Find",JOptionPane.WARNING_MESSAGE,new ImageIcon(cl.getResource("pic/BraleRix/warn.png")));
+               JOptionPane.showMessageDialog(tabpane,"No more matches","Find",JOptionPane.WARNING_MESSAGE,new ImageIcon(cl.getResource("pic/BraleRix/warn.png")));
 		 	}
 			catch(Exception e)
 			{}
@@ -1639,7 +1639,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 		  });
         editor[j].setForeground(Color.BLUE);
 		  editor[j].setTabSize(5);
-	     frame.addTab(name,text[j]);
+	     tabpane.addTab(name,text[j]);
 			new Loadfile(name,j);
 	      editor[j].setCaretPosition(0);
 	   }
@@ -1669,15 +1669,15 @@ public class BraleRix_2 extends JFrame implements Runnable
 		private boolean isSaved()
 		{
 			boolean ret=true;
-			if(!(frame.isVisible()))
+			if(!(tabpane.isVisible()))
 		   ret=true;
 				else
 				{
 		boolean saveall=false;
 		Object options[]={"Yes","Yes To All","No","Cancel"};
-		for(int cnt=0;cnt<frame.getTabCount();cnt++)
+		for(int cnt=0;cnt<tabpane.getTabCount();cnt++)
 		{
-		String temp=frame.getTitleAt(cnt);
+		String temp=tabpane.getTitleAt(cnt);
 		 if(temp.endsWith("*"))
 		 {
 		   String msg=fpath+"/"+temp.substring(0,temp.length()-1)+"\n\nThis file is not saved\n\n"+"Do you want to save.\n\n\n";
@@ -1689,7 +1689,7 @@ public class BraleRix_2 extends JFrame implements Runnable
        }
 		 else if(choice==1)
 		 {
-		  while(cnt<frame.getTabCount())
+		  while(cnt<tabpane.getTabCount())
 		  new savefileListener().go(cnt++);
 		  ret=true;
 		 }

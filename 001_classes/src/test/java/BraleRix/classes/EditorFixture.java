@@ -83,7 +83,7 @@ abstract class EditorFixture
 
 	static JTabbedPane tabs()
 	{
-		return (JTabbedPane)field(editor,"frame");
+		return (JTabbedPane)field(editor,"tabpane");
 	}
 
 	static JTextArea area(int tab)

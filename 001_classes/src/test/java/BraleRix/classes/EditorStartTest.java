@@ -31,7 +31,7 @@ public class EditorStartTest extends EditorFixture
 		assertEquals(2,toolbars.size());
 		for(JToolBar toolbar:toolbars)
 			assertTrue(toolbar.isShowing());
-		JTabbedPane output=(JTabbedPane)field(editor,"intfrm");
+		JTabbedPane output=(JTabbedPane)field(editor,"outputpane");
 		assertTrue(output.isShowing());
 		assertEquals("Build Output",output.getTitleAt(0));
 	}
