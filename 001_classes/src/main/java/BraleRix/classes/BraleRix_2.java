@@ -65,7 +65,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 	private JPopupMenu pum=null;
 	private Runtime r=Runtime.getRuntime();
 	private Process p;
-	private File cpp=new File("MY_Project").getAbsoluteFile();
+	private File prjpath=new File("MY_Project").getAbsoluteFile();
 	private File fpath=new File("MY_Program").getAbsoluteFile();	
 	private JMenuBar menubar;
 	private JLabel line;
@@ -149,7 +149,7 @@ public class BraleRix_2 extends JFrame implements Runnable
           }
 			 else if(opendfile.endsWith(".Jwc"))
 			 {
-                 cpp=new File(opendfile).getParentFile();
+                 prjpath=new File(opendfile).getParentFile();
                  prjname=(new File(opendfile).getName()).replace(".Jwc","");
 			 	     fpath=new File(new File(opendfile).getParent()+"/src");
 				 	  fnam=prjname.concat(".java");
@@ -277,7 +277,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 		boolstdtool=Boolean.parseBoolean(in.readLine().substring(8));
 		boolusertool=Boolean.parseBoolean(in.readLine().substring(9));
 		boollocktool=Boolean.parseBoolean(in.readLine().substring(9));
-		cpp=new File(in.readLine().substring(9));
+		prjpath=new File(in.readLine().substring(9));
 		in.close();
 		}
 		catch(Exception e)
@@ -308,7 +308,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 		 out.newLine();
 		 out.write("LOCKTOOL="+Boolean.toString(boollocktool));
 		 out.newLine();
-		 out.write("LASTPATH="+cpp.getAbsolutePath());
+		 out.write("LASTPATH="+prjpath.getAbsolutePath());
 		 out.newLine();
 		 out.close();
 	}
@@ -439,7 +439,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 	{
 		try
 		{
-			in=new BufferedReader(new FileReader(new File(cpp.getPath()+"/"+prjname+".Jwc")));
+			in=new BufferedReader(new FileReader(new File(prjpath.getPath()+"/"+prjname+".Jwc")));
 			jarfile=in.readLine();
 			classpath=in.readLine();
 			in.close();
@@ -897,28 +897,28 @@ public class BraleRix_2 extends JFrame implements Runnable
 				{
 					String temp=ch.getSelectedFile().getPath();
 					prjname=prj;
-					cpp=new File(new File(temp).getAbsolutePath()+"/"+prjname).getAbsoluteFile();
-					if(!cpp.isDirectory()&&!(prjname.equals(null)))
+					prjpath=new File(new File(temp).getAbsolutePath()+"/"+prjname).getAbsoluteFile();
+					if(!prjpath.isDirectory()&&!(prjname.equals(null)))
 					{
-					new File(cpp.getAbsolutePath()+"/classes/pic/EG_Icon").mkdirs();
-					new File(cpp.getAbsolutePath()+"/src").mkdirs();
+					new File(prjpath.getAbsolutePath()+"/classes/pic/EG_Icon").mkdirs();
+					new File(prjpath.getAbsolutePath()+"/src").mkdirs();
 					}
-			      new File(cpp.getPath()+"/src/"+prjname+".java").createNewFile();
-					p=r.exec("xcopy Inst/EG.png \""+cpp.getPath()+"/classes/pic/EG_Icon\" /y");
+			      new File(prjpath.getPath()+"/src/"+prjname+".java").createNewFile();
+					p=r.exec("xcopy Inst/EG.png \""+prjpath.getPath()+"/classes/pic/EG_Icon\" /y");
 					p.waitFor();
-					out=new BufferedWriter(new FileWriter(new File(cpp.getPath()+"/classes/mainfest.txt")));
+					out=new BufferedWriter(new FileWriter(new File(prjpath.getPath()+"/classes/mainfest.txt")));
 					out.write("Main-Class: "+prjname);
 		         out.newLine();
 					out.write("SplashScreen-Image: pic/EG_Icon/EG.png");
 		         out.newLine();
 					out.close();
-					out=new BufferedWriter(new FileWriter(new File(cpp.getAbsolutePath()+"/"+prjname+".Jwc")));
+					out=new BufferedWriter(new FileWriter(new File(prjpath.getAbsolutePath()+"/"+prjname+".Jwc")));
 					out.write("*.class");
 					out.newLine();
 					out.write("");
 					out.newLine();
 					out.close();
-					fpath=new File(cpp.getPath()+"/src");
+					fpath=new File(prjpath.getPath()+"/src");
 					fnam=prjname.concat(".java");
 					new openprjListener().open();
 				}
@@ -986,14 +986,14 @@ public class BraleRix_2 extends JFrame implements Runnable
 		ch.setDialogTitle("Open");
 		ch.setSelectedFile(new File(""));
 		ch.setFileSelectionMode(JFileChooser.FILES_ONLY);
-		ch.setCurrentDirectory(new File(cpp.getAbsolutePath()));
+		ch.setCurrentDirectory(new File(prjpath.getAbsolutePath()));
 		int opt=ch.showOpenDialog(BraleRix_2.this);
 		if(opt!=JFileChooser.CANCEL_OPTION&&ch.getSelectedFile().isFile())
 		{
 			String temp=ch.getSelectedFile().getName();
-			cpp=ch.getSelectedFile().getParentFile();
+			prjpath=ch.getSelectedFile().getParentFile();
 			prjname=temp.replace(".Jwc","");
-			fpath=new File(cpp.getPath()+"/src");
+			fpath=new File(prjpath.getPath()+"/src");
 			fnam=prjname.concat(".java");
 			open();
 		}
@@ -1043,7 +1043,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 	{
 		 public void actionPerformed(ActionEvent ae)
 		 {
-		  new ProjectSettings(bralerix,BraleRix_2.this,cpp.getPath()+"/"+prjname+".Jwc",jarfile,classpath);
+		  new ProjectSettings(bralerix,BraleRix_2.this,prjpath.getPath()+"/"+prjname+".Jwc",jarfile,classpath);
 		 }
 	}
 
@@ -1086,7 +1086,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 			   }
 				else if(opt.equalsIgnoreCase("bp"))
 				{
-				 command="/b compiler.bat bp \""+new File(setpath).getPath()+"\" "+cpp.getAbsolutePath().substring(0,2)+" \""+cpp.getAbsolutePath()+"\"";
+				 command="/b compiler.bat bp \""+new File(setpath).getPath()+"\" "+prjpath.getAbsolutePath().substring(0,2)+" \""+prjpath.getAbsolutePath()+"\"";
 				}
 			  else if(opt.equalsIgnoreCase("rf"))
 			   {
@@ -1094,12 +1094,12 @@ public class BraleRix_2 extends JFrame implements Runnable
 			   }
 			  else if(opt.equalsIgnoreCase("rp"))
 			  {
-			   command="/w compiler.bat rp \""+new File(setpath).getPath()+"\" "+cpp.getPath().substring(0,2)+" \""+cpp.getPath()+"/classes\" \""+withoutQuotes(classpath)+prjname+"\"";
+			   command="/w compiler.bat rp \""+new File(setpath).getPath()+"\" "+prjpath.getPath().substring(0,2)+" \""+prjpath.getPath()+"/classes\" \""+withoutQuotes(classpath)+prjname+"\"";
 			  }
 			  else if(opt.equalsIgnoreCase("cj"))
 			  {
               if(menu.crtjar.isEnabled())
-				  command="/b compiler.bat cj \""+new File(setpath).getPath()+"\" "+cpp.getPath().substring(0,2)+" \""+cpp.getPath()+"/classes\" \""+prjname+"\" \""+withoutQuotes(jarfile)+"\"";
+				  command="/b compiler.bat cj \""+new File(setpath).getPath()+"\" "+prjpath.getPath().substring(0,2)+" \""+prjpath.getPath()+"/classes\" \""+prjname+"\" \""+withoutQuotes(jarfile)+"\"";
            }
 			  if(command==null)
 			   return;
