@@ -35,7 +35,7 @@ class ProjectSettings implements ActionListener,ItemListener{
     private BraleRix_2 bralerix;
     private JFrame frame;
     private JDialog jd;
-    private String file;
+    private String folder;
     private String name;
     private String jarfile;
     private JComboBox combo;
@@ -53,13 +53,13 @@ class ProjectSettings implements ActionListener,ItemListener{
         this.bralerix=jgr;
         this.jarfile=tempjar;
         this.frame=jfrm;
-        // file is the project folder holding the .Jwc file. The src and classes folders inside it
+        // folder is the project folder holding the .Jwc file. The src and classes folders inside it
         // are listed and sort reads their length, so both must exist.
-        this.file= new File(fl).getParent();
+        this.folder= new File(fl).getParent();
         this.name=new File(fl).getName().replace(".Jwc","");
         this.ch = new JFileChooser();
         jd=new JDialog(frame,"Project Settings");
-        this.combo=new JComboBox(sort(new File(file+"/src").list(),".java",true));
+        this.combo=new JComboBox(sort(new File(folder+"/src").list(),".java",true));
         ok=new JButton("Finish");
         add=new JButton("Select");
         classfeild=new JTextField(20);
@@ -69,9 +69,9 @@ class ProjectSettings implements ActionListener,ItemListener{
         // jarfile has three forms: "*.class" means class files only, "." means every entry in
         // classes, and anything else is a space-separated list of chosen names.
         if (this.jarfile.equalsIgnoreCase("*.class"))
-            this.list=new JList(sort(new File(file+"/classes").list(),".class",true));
+            this.list=new JList(sort(new File(folder+"/classes").list(),".class",true));
         else if(this.jarfile.equalsIgnoreCase("."))
-            this.list=new JList(sort(new File(file+"/classes").list(),"",true));
+            this.list=new JList(sort(new File(folder+"/classes").list(),"",true));
         else
             this.list=new JList(this.jarfile.trim().split(" "));
         this.tempclassstr=classpath;
@@ -185,11 +185,11 @@ class ProjectSettings implements ActionListener,ItemListener{
             boolean selected=allclass.isSelected();
             allfile.setSelected(!selected);
             if(selected){
-                list.setListData(sort(new File(file+"/classes").list(),".class",true));
+                list.setListData(sort(new File(folder+"/classes").list(),".class",true));
                 jarfile="*.class";
             }
             else{
-                list.setListData(sort(new File(file+"/classes").list(),"",false));
+                list.setListData(sort(new File(folder+"/classes").list(),"",false));
                 jarfile=".";
             }
         }
@@ -197,11 +197,11 @@ class ProjectSettings implements ActionListener,ItemListener{
             boolean selected=allfile.isSelected();
             allclass.setSelected(!selected);
             if(selected){
-                list.setListData(sort(new File(file+"/classes").list(),"",false));
+                list.setListData(sort(new File(folder+"/classes").list(),"",false));
                 jarfile=".";
             }
             else{
-                list.setListData(sort(new File(file+"/classes").list(),".class",true));
+                list.setListData(sort(new File(folder+"/classes").list(),".class",true));
                 jarfile="*.class";
             }
         }
@@ -214,9 +214,9 @@ class ProjectSettings implements ActionListener,ItemListener{
                 // The chosen main source names the project: the .Jwc file is renamed to match and
                 // then rewritten.
                 String temp=combo.getSelectedItem().toString().replace(".java","");
-                new File(file+"/"+name+".Jwc").renameTo(new File(file+"/"+temp+".Jwc"));
+                new File(folder+"/"+name+".Jwc").renameTo(new File(folder+"/"+temp+".Jwc"));
                 try{
-                    BufferedWriter out=new BufferedWriter(new FileWriter(new File(file+"/classes/mainfest.txt")));
+                    BufferedWriter out=new BufferedWriter(new FileWriter(new File(folder+"/classes/mainfest.txt")));
                     // tempclassstr ends with a dot or is empty, so "com.app." + "Main" gives
                     // Main-Class: com.app.Main.
                     out.write("Main-Class: "+tempclassstr+temp);
@@ -225,7 +225,7 @@ class ProjectSettings implements ActionListener,ItemListener{
                     out.newLine();
                     out.close();
                     // The .Jwc file holds two lines: jarfile, then the class-path prefix.
-                    out=new BufferedWriter(new FileWriter(new File(file+"/"+temp+".Jwc")));
+                    out=new BufferedWriter(new FileWriter(new File(folder+"/"+temp+".Jwc")));
                     out.write(jarfile);
                     out.newLine();
                     out.write(tempclassstr);
@@ -242,18 +242,18 @@ class ProjectSettings implements ActionListener,ItemListener{
             }
 
             else if(ae.getSource()==brs){
-                File crntdir = new File(file+"/classes");
+                File crntdir = new File(folder+"/classes");
                 ch.setCurrentDirectory(crntdir);
                 ch.setMultiSelectionEnabled(false);
                 ch.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
                 if(ch.showOpenDialog(jd)==JFileChooser.APPROVE_OPTION){
                     // The folder must lie under classes (compared case-insensitively). The prefix
                     // is read from the path below it.
-                    if((ch.getSelectedFile().getPath()+"/").toUpperCase().startsWith(file.toUpperCase()+"/CLASSES/")){
+                    if((ch.getSelectedFile().getPath()+"/").toUpperCase().startsWith(folder.toUpperCase()+"/CLASSES/")){
                         File tempclassfile=ch.getSelectedFile();
                         tempclassstr="";
                         // Build the package prefix from the folders below the classes directory
-                        while(!tempclassfile.getPath().equalsIgnoreCase(file+"/classes")){
+                        while(!tempclassfile.getPath().equalsIgnoreCase(folder+"/classes")){
                             tempclassstr=tempclassfile.getName()+"."+tempclassstr;
                             tempclassfile=tempclassfile.getParentFile();
                         }
@@ -265,7 +265,7 @@ class ProjectSettings implements ActionListener,ItemListener{
             }
 
             else if(ae.getSource()==add){
-                File crntdir = new File(file+"/classes");
+                File crntdir = new File(folder+"/classes");
                 // jarfile is split on single spaces when reloaded, so a name containing spaces
                 // would break into several entries.
                 JOptionPane.showMessageDialog(jd,"Don't use file name with spaces","Project Settings",JOptionPane.WARNING_MESSAGE,new ImageIcon(getClass().getClassLoader().getResource("pic/BraleRix/warn.png")));
@@ -274,7 +274,7 @@ class ProjectSettings implements ActionListener,ItemListener{
                 ch.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
                 if(ch.showOpenDialog(jd)==JFileChooser.APPROVE_OPTION){
                     // Only the first selected entry's location is checked.
-                    if((ch.getSelectedFiles()[0].getParent()+"/").toUpperCase().startsWith(file.toUpperCase()+"/CLASSES/")){
+                    if((ch.getSelectedFiles()[0].getParent()+"/").toUpperCase().startsWith(folder.toUpperCase()+"/CLASSES/")){
                         jarfile="";
                         File[] tempfiles=ch.getSelectedFiles();
                         String[] listfiles=new String[tempfiles.length];
