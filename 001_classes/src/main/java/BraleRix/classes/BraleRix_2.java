@@ -215,7 +215,6 @@ public class BraleRix_2 extends JFrame implements Runnable
 	// Reads the JDK directory from JPATH.inf, asking the user for it when missing
 	private void pathmaker()
    {
-		String cdrive=new File(".").getAbsolutePath().substring(0,2);
 	     try
 	     {
 			  in = new BufferedReader(new FileReader(new File("JPATH.inf")));
@@ -1673,7 +1672,6 @@ public class BraleRix_2 extends JFrame implements Runnable
 		   ret=true;
 				else
 				{
-		boolean saveall=false;
 		Object options[]={"Yes","Yes To All","No","Cancel"};
 		for(int cnt=0;cnt<tabpane.getTabCount();cnt++)
 		{

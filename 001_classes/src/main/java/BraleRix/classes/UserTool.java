@@ -266,7 +266,7 @@ private class edittool implements ActionListener,ListSelectionListener{
 		pathfield.setBounds(175,70,100,20);
 		removeButton.setBounds(160,120,80,20);
 		browseButton.setBounds(285,70,80,20);
-		saveButton.setBounds(270,120,80,20);;
+		saveButton.setBounds(270,120,80,20);
 		// The dialog is reopened on every click, so it, the list and the buttons get their listeners
 		// only once
 		if(!listenersAdded){
