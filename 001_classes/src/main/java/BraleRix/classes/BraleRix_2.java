@@ -816,11 +816,11 @@ public class BraleRix_2 extends JFrame implements Runnable
 		private void go(int index)
 		{
 			check=false;
+			String temp=tabpane.getTitleAt(index);
+			if(temp.endsWith("*"))
+			temp=temp.substring(0,temp.length()-1);
 			try
 			{
-				String temp=tabpane.getTitleAt(index);
-				if(temp.endsWith("*"))
-				temp=temp.substring(0,temp.length()-1);
 				out=new BufferedWriter(new FileWriter(new File(fpath.getPath()+"/"+temp)));
 				in=new BufferedReader(new StringReader(editor[index].getText()));
 				String str;
@@ -844,7 +844,7 @@ public class BraleRix_2 extends JFrame implements Runnable
 				catch(IOException ioe)
 				{
 				}
-				lastmod[index]=(new File(fpath.getPath()+"/"+tabpane.getTitleAt(index).replaceAll("\\*$",""))).lastModified();
+				lastmod[index]=(new File(fpath.getPath()+"/"+temp)).lastModified();
 				JOptionPane.showMessageDialog(BraleRix_2.this,"Cannot save file","Portable Java Editor",JOptionPane.ERROR_MESSAGE,new ImageIcon(cl.getResource("pic/BraleRix/err.png")));
 		   }
 			check=true;

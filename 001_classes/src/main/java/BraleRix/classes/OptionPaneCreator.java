@@ -136,6 +136,11 @@ class OptionPaneCreator implements ActionListener{
             fd.setVisible(true);
 		}
 
+        // Escapes backslashes and double quotes so the text can stand inside a Java string literal
+        private String escaped(String text){
+            return text.replace("\\","\\\\").replace("\"","\\\"");
+        }
+
         private class Exit implements ActionListener{
             @Override
             public void actionPerformed(ActionEvent ae){
@@ -157,15 +162,15 @@ class OptionPaneCreator implements ActionListener{
                         // argument, e.g. "this" or "null". editor[] must follow the tab order.
                         editor[tabpane.getSelectedIndex()].insert("JOptionPane.show"+dialogCombo.getSelectedItem().toString().replace(" ", "")+"("+parent.getText()+",\"",editor[tabpane.getSelectedIndex()].getCaretPosition());
                         BufferedReader in=new BufferedReader(new StringReader(msg.getText()));
-                        // Each message line, its quotes and backslashes escaped, gets a literal
-                        // backslash-n, so several lines become one Java string. "Hi" and "There" on two lines give Hi\nThere\n.
+                        // Each message line, escaped, gets a literal backslash-n, so several lines
+                        // become one Java string. "Hi" and "There" on two lines give Hi\nThere\n.
                         while((temp=in.readLine())!=null){
-                            editor[tabpane.getSelectedIndex()].insert(temp.replace("\\","\\\\").replace("\"","\\\"")+"\\n",editor[tabpane.getSelectedIndex()].getCaretPosition());
+                            editor[tabpane.getSelectedIndex()].insert(escaped(temp)+"\\n",editor[tabpane.getSelectedIndex()].getCaretPosition());
                         }
                         in.close();
                         // An empty range here means the closing quote is simply inserted.
                         editor[tabpane.getSelectedIndex()].replaceRange("\"",editor[tabpane.getSelectedIndex()].getCaretPosition(),editor[tabpane.getSelectedIndex()].getCaretPosition());
-                        editor[tabpane.getSelectedIndex()].insert(",\""+title.getText().replace("\\","\\\\").replace("\"","\\\"")+"\",JOptionPane.",editor[tabpane.getSelectedIndex()].getCaretPosition());
+                        editor[tabpane.getSelectedIndex()].insert(",\""+escaped(title.getText())+"\",JOptionPane.",editor[tabpane.getSelectedIndex()].getCaretPosition());
                         // Example result:
                         // JOptionPane.showConfirmDialog(this,"Hi\n","T",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
                         if(dialogCombo.getSelectedIndex()==0){
